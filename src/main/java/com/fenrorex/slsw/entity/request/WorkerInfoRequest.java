@@ -1,0 +1,18 @@
+package com.fenrorex.slsw.entity.request;
+
+import com.google.gson.annotations.SerializedName;
+import com.fenrorex.slsw.engine.Url;
+
+@Url("workerinfo/Index")
+public class WorkerInfoRequest {
+
+    /**
+     * Final, so each instance keeps the token it was built with.
+     */
+    @SerializedName("Token")
+    public final String token;
+
+    public WorkerInfoRequest(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenrorex.slsw.entity.response;
+
+/**
+ * This class has no fields, so Gson ignores any keys in the reply.
+ */
+public class CancelOrderResponse {
+}

@@ -1,0 +1,7 @@
+package com.fenrorex.slsw.entity.response;
+
+/**
+ * This class declares no fields, so any keys in the response body are dropped on parsing.
+ */
+public class ComfirmoffResponse {
+}

@@ -1,0 +1,4 @@
+package com.fenrorex.slsw.entity.response;
+
+public class ScanCodeResponse {
+}

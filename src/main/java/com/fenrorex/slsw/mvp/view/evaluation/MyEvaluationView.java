@@ -1,0 +1,24 @@
+package com.fenrorex.slsw.mvp.view.evaluation;
+
+import com.fenrorex.slsw.entity.bean.Evaluation;
+import com.fenrorex.slsw.mvp.view.LoadDataView;
+
+import java.util.List;
+
+/**
+ * Define a View that will be used to show all of my evaluation.
+ */
+public interface MyEvaluationView extends LoadDataView {
+
+    /**
+     * Unlike renderMoreEvaluations, this also receives a record string with the list.
+     */
+    void renderEvaluations(List<Evaluation> evaluationList, String record);
+
+    void renderMoreEvaluations(List<Evaluation> evaluationList);
+
+    /**
+     * Star and finished values both arrive as Strings.
+     */
+    void renderMessage(String star, String finished);
+}

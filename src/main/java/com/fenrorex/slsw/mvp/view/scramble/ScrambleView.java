@@ -1,0 +1,19 @@
+package com.fenrorex.slsw.mvp.view.scramble;
+
+import com.fenrorex.slsw.entity.response.ScrambleResponse;
+import com.fenrorex.slsw.mvp.view.LoadDataView;
+
+import java.util.List;
+
+public interface ScrambleView extends LoadDataView {
+
+    void renderResponse(ScrambleResponse response);
+
+    /**
+     * The name is capitalized; Java names are case-sensitive, so implementers must match it
+     * exactly.
+     */
+    void Handler(boolean showEmpty, boolean showContent, String type);// 无数据提示
+
+    void renderMore(List<ScrambleResponse.PendingOrder> pendingOrder);
+}

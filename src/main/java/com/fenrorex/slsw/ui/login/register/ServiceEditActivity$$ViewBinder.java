@@ -1,0 +1,28 @@
+package com.fenrorex.slsw.ui.login.register;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.fenrorex.slsw.R;
+
+/**
+ * Binds the required recyclerView and toolbar. A missing id fails at bind with an exception naming
+ * the field.
+ */
+public class ServiceEditActivity$$ViewBinder<T extends com.fenrorex.slsw.ui.login.register.ServiceEditActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.recyclerView = null;
+    target.toolbar = null;
+  }
+}
