@@ -18,9 +18,9 @@ import com.fenrorex.slsw.mvp.model.WXPaySignModel;
 import com.fenrorex.slsw.mvp.view.account.RechargeView;
 import com.fenrorex.slsw.util.PayResult;
 import com.fenrorex.slsw.util.TokenManager;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Starts a recharge by fetching a payment signature from the server and handing it to the Alipay

@@ -25,8 +25,8 @@ import com.fenrorex.slsw.ui.BaseActivity;
 import com.fenrorex.slsw.ui.adapter.RechargeAdapter;
 import com.fenrorex.slsw.ui.widget.ExpandedGridView;
 import com.fenrorex.slsw.util.NetUtils;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.fenrorex.slsw.mvp.model.order;
 
 import com.fenrorex.slsw.engine.ModelProtocol;
 import com.fenrorex.slsw.engine.ModelTemplate;
-import com.fenrorex.slsw.entity.request.ReceiveOrderRequest;
+import com.fenrorex.slsw.entity.request.AcceptOrderRequest;
 import com.fenrorex.slsw.util.TokenManager;
 
 public class ReceiveOrderModel extends ModelProtocol<String> {
@@ -12,7 +12,7 @@ public class ReceiveOrderModel extends ModelProtocol<String> {
      */
     public void receive(String id, Callback<String> callback) {
         this.callback = callback;
-        ModelTemplate.request(this, new ReceiveOrderRequest(TokenManager.getToken(), id));
+        ModelTemplate.request(this, new AcceptOrderRequest(TokenManager.getToken(), id));
     }
 
     /**
