@@ -52,6 +52,8 @@ public class Store {
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** OrderId -> phone of the worker who grabbed it; an order absent here is still pending. */
     public final Map<String, String> takenBy = new HashMap<>();
+    /** Each worker's settlements and balances; AccountApi loads it from account.json. */
+    public final Ledger ledger = new Ledger();
     private final Random random = new Random();
 
     static Store load(File seedFile) throws IOException {

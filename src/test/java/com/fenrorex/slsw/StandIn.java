@@ -1,7 +1,18 @@
 package com.fenrorex.slsw;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenrorex.slsw.common.CaptchaType;
 import com.fenrorex.slsw.engine.ModelProtocol;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +23,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in once per test JVM (Robolectric may load this class in several
@@ -34,11 +47,64 @@ public final class StandIn {
         }
     }
 
-    /** GET on the stand-in, e.g. "stub/sms?phone=..&type=3"; the body as text. */
+    /**
+     * Starts the activity that the manifest names as launcher, as the host does, on a device with
+     * the given id and the permissions granted.
+     */
+    public static Activity launch(String deviceId) throws ClassNotFoundException {
+        start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.fenrorex.slsw");
+        return start(launcher);
+    }
+
+    /** Creates, starts and shows the activity that the intent names. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /**
+     * Logs in on the login screen; on a device the worker has not used, fills in the SMS code that
+     * the stand-in sent. Returns the intent the screen starts next.
+     */
+    public static Intent logIn(Activity login, String phone, String password) {
+        type(login, R.id.login_account_input, phone);
+        type(login, R.id.login_pasword_input, password);
+        click(login, R.id.login_button);
+        await(() -> login.findViewById(R.id.captcha_layout).getVisibility() == View.VISIBLE
+                || shadowOf(login).peekNextStartedActivity() != null);
+        if (shadowOf(login).peekNextStartedActivity() == null) {
+            click(login, R.id.send_captcha_button);
+            await(() -> !get("stub/sms?phone=" + phone + "&type=" + CaptchaType.LOGIN_TYPE).isEmpty());
+            type(login, R.id.login_captcha_input, sms(phone, CaptchaType.LOGIN_TYPE));
+            click(login, R.id.login_button);
+            await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        }
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** GET on the stand-in, e.g. "stub/sms?phone=..&type=3"; the body as text, "" unless 200. */
     public static String get(String path) {
         try {
             String api = System.getProperty("slsw.api");
             HttpURLConnection connection = (HttpURLConnection) new URL(api.substring(0, api.length() - 4) + path).openConnection();
+            if (connection.getResponseCode() != 200) {
+                return "";
+            }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];

@@ -26,7 +26,7 @@ import com.fenrorex.slsw.R;
 import com.fenrorex.slsw.location.SuggestionAddressModel;
 import com.fenrorex.slsw.location.SuggestionSearchHelper;
 import com.fenrorex.slsw.ui.BaseActivity;
-import com.fenrorex.slsw.ui.adapter.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.fenrorex.slsw.ui.adapter.ServiceAddressSearchAdapter;
 
 import java.util.ArrayList;

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -55,6 +56,12 @@ public class PhotoChooseDialog extends Dialog {
     private OnPictureChoseListener mOnPictureChoseListener;
     private File tempFile;
     private BaseActivity context;
+    /**
+     * Set by ActionSheet, which hosts this dialog: results then go to that fragment, and crop may
+     * be off.
+     */
+    Fragment host;
+    boolean crop = true;
     @Bind(R.id.gallery_choose)
     TextView galleryChoose;
     @Bind(R.id.take_photo)
@@ -127,7 +134,7 @@ public class PhotoChooseDialog extends Dialog {
             // The camera writes straight into tempFile, so the CODE_TAKE_PHOTO result is read from
             // tempFile, not from the returned intent.
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
-            context.startActivityForResult(cameraIntent, CODE_TAKE_PHOTO);
+            startForResult(cameraIntent, CODE_TAKE_PHOTO);
         } else {
             Toast.makeText(context, "没有可用的相机", Toast.LENGTH_SHORT).show();
         }
@@ -137,7 +144,7 @@ public class PhotoChooseDialog extends Dialog {
     public void chooseFromGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        context.startActivityForResult(intent, CODE_GALLERY);
+        startForResult(intent, CODE_GALLERY);
     }
 
     /**
@@ -240,6 +247,16 @@ public class PhotoChooseDialog extends Dialog {
      * @param outputY picture height
      */
     private void crop(String path, int aspectX, int aspectY, int outputX, int outputY) {
+        if (!crop) {
+            mOnPictureChoseListener.onPictureChose(new File(path));
+            return;
+        }
+        // A given aspect (the size of the view the picture is for) replaces the default 1:1,
+        // 400x400.
+        if (aspectx > 0 && aspecty > 0) {
+            aspectX = outputX = aspectx;
+            aspectY = outputY = aspecty;
+        }
         // With return-data false, the cropped picture is written to the EXTRA_OUTPUT file instead
         // of coming back inline in the result intent.
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -251,7 +268,15 @@ public class PhotoChooseDialog extends Dialog {
         intent.putExtra("outputY", outputY);
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
-        context.startActivityForResult(intent, CODE_CUT, null);
+        startForResult(intent, CODE_CUT);
+    }
+
+    private void startForResult(Intent intent, int requestCode) {
+        if (host != null) {
+            host.startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivityForResult(intent, requestCode);
+        }
     }
 
     public void setOnPictureChooseListener(OnPictureChoseListener listener) {

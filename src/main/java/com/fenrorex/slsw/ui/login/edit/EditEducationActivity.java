@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.fenrorex.slsw.R;
 import com.fenrorex.slsw.ui.BaseActivity;
-import com.fenrorex.slsw.ui.adapter.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.fenrorex.slsw.ui.adapter.EducationChooseAdapter;
 
 import java.util.ArrayList;

@@ -41,6 +41,7 @@ import com.fenrorex.slsw.ui.login.RegisterAddressMapActivity;
 import com.fenrorex.slsw.ui.widget.ActionSheet;
 import com.fenrorex.slsw.ui.widget.AppPreferences;
 import com.fenrorex.slsw.ui.widget.CenterTitleToolbar;
+import com.fenrorex.slsw.ui.widget.PhotoPreviewDialog;
 import com.fenrorex.slsw.ui.widget.SimpleItemDecoration;
 import com.fenrorex.slsw.ui.widget.SimpleListWindow;
 import com.fenrorex.slsw.util.PojoUtil;
