@@ -91,6 +91,14 @@ public class MessageRecordResponse {
             this.messageType = messageType;
         }
 
+        public String getJumpCode() {
+            return jumpCode;
+        }
+
+        public String getJumpParam() {
+            return jumpParam;
+        }
+
         public void setJumpcode(String jumpCode) {
             this.jumpCode = jumpCode;
         }

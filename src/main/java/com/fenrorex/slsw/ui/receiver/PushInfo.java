@@ -1,5 +1,6 @@
 package com.fenrorex.slsw.ui.receiver;
 
+import com.fenrorex.slsw.entity.response.MessageRecordResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -137,56 +138,8 @@ public class PushInfo implements Serializable {
     }
 
     /**
-     * A message-center entry, with the fields of MessageRecordResponse.MessagesBean.
+     * A message-center entry: the same record as the message list's.
      */
-    public static class Message implements Serializable {
-        @SerializedName("Id")
-        private String id;
-        @SerializedName("Title")
-        private String title;
-        @SerializedName("Content")
-        private String content;
-        @SerializedName("Date")
-        private String date;
-        @SerializedName("IsRead")
-        private String isRead;
-        @SerializedName("MessageType")
-        private String messageType;
-        @SerializedName("JumpCode")
-        private String jumpCode;
-        @SerializedName("JumpParam")
-        private String jumpParam;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getDate() {
-            return date;
-        }
-
-        public String getIsRead() {
-            return isRead;
-        }
-
-        public String getMessageType() {
-            return messageType;
-        }
-
-        public String getJumpCode() {
-            return jumpCode;
-        }
-
-        public String getJumpParam() {
-            return jumpParam;
-        }
+    public static class Message extends MessageRecordResponse.MessagesBean {
     }
 }
