@@ -302,7 +302,7 @@ class OrderApi {
 
     /**
      * {Token, OrderId}: the service of a paid order is done (30, the client confirms it later). Money paid
-     * online, less refunds, reaches the worker's bills now.
+     * online, less refunds, reaches the worker's bills now, frozen for the ledger's freezing period.
      */
     private Object finishService(Call call) {
         JsonObject order = own(call);
@@ -319,7 +319,7 @@ class OrderApi {
         order.addProperty("CompleteTime", now());
         BigDecimal income = money(str(order, "TotalPrice")).subtract(refunded(order));
         if (!"1".equals(str(order, "IsPayOffline")) && income.signum() > 0) {
-            store.ledger.settle(worker(order), "订单收入", income.doubleValue(), false, null, str(order, "OrderId"));
+            store.ledger.settle(worker(order), "订单收入", income.doubleValue(), false, Ledger.FROZEN, str(order, "OrderId"));
         }
         call.message = "订单已完成";
         return null;

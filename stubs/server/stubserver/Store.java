@@ -37,7 +37,6 @@ public class Store {
     /** The shape of seed.json. */
     private static class Seed {
         List<Worker> workers;
-        List<JsonObject> orders;
     }
 
     /** Workers by phone number. */
@@ -48,9 +47,9 @@ public class Store {
     public final Map<String, String> smsSent = new HashMap<>();
     /** The codes still valid, by smsKey. */
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** Every order by OrderId, in seed order. */
+    /** Every order by OrderId, in the keys of the app's OrderEntity; OrderApi loads them from orders.json. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    /** OrderId -> phone of the worker who grabbed it; an order absent here is still pending. */
+    /** OrderId -> phone of the worker who accepted or grabbed it. */
     public final Map<String, String> takenBy = new HashMap<>();
     /** Each worker's settlements and balances; AccountApi loads it from account.json. */
     public final Ledger ledger = new Ledger();
@@ -67,9 +66,6 @@ public class Store {
                 w.devices = new ArrayList<>();
             }
             store.workers.put(w.phone, w);
-        }
-        for (JsonObject order : seed.orders) {
-            store.orders.put(order.get("OrderId").getAsString(), order);
         }
         return store;
     }
