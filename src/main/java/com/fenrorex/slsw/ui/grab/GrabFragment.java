@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenrorex.slsw.R;
+import com.fenrorex.slsw.entity.bean.EventOrderChange;
 import com.fenrorex.slsw.entity.response.ScrambleResponse;
 import com.fenrorex.slsw.mvp.model.PopuModle;
 import com.fenrorex.slsw.mvp.presenter.scramble.ScrambleCenterPresenter;
@@ -32,6 +33,8 @@ import com.fenrorex.slsw.ui.widget.NewCommonDialog;
 import com.fenrorex.slsw.ui.widget.PhotoPreviewDialog;
 import com.fenrorex.slsw.ui.widget.SimpleItemDecoration;
 import com.fenrorex.slsw.ui.widget.list.ListFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,6 +213,8 @@ public class GrabFragment extends ListFragment<ScrambleResponse.PendingOrder>
         scrambleOrderId = orderId;
         if (isSucceed) {
             //抢单成功
+            // The order is now the worker's: the orders tab (OrderPresenter) reloads its list.
+            EventBus.getDefault().post(new EventOrderChange());
             if (isDiscuss) {
                 //协商
                 contentString = "请及时与客户协商具体服务价格，并按时上门服务哦";
