@@ -703,6 +703,16 @@ class OrderApi {
         JsonObject service = new JsonObject();
         service.addProperty("ServiceName", q.getOrDefault("service", "日常保洁"));
         service.addProperty("Content", q.getOrDefault("memo", ""));
+        // pictures=N: the client attaches N photos (the stand-in's photo.png).
+        JsonArray pictures = new JsonArray();
+        for (int i = 1; i <= Integer.parseInt(q.getOrDefault("pictures", "0")); i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("PictureId", String.valueOf(i));
+            picture.addProperty("SmallPic", "/html/photo.png");
+            picture.addProperty("HqPic", "/html/photo.png");
+            pictures.add(picture);
+        }
+        service.add("Pictures", pictures);
         order.add("Service", service);
         order.addProperty("CreateTime", now());
         order.addProperty("ServiceStartAt", q.getOrDefault("time",
