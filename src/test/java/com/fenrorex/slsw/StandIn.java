@@ -79,8 +79,10 @@ public final class StandIn {
         await(() -> login.findViewById(R.id.captcha_layout).getVisibility() == View.VISIBLE
                 || shadowOf(login).peekNextStartedActivity() != null);
         if (shadowOf(login).peekNextStartedActivity() == null) {
+            // The stand-in keeps the last code sent; wait for the one this click sends.
+            String before = sms(phone, CaptchaType.LOGIN_TYPE);
             click(login, R.id.send_captcha_button);
-            await(() -> !get("stub/sms?phone=" + phone + "&type=" + CaptchaType.LOGIN_TYPE).isEmpty());
+            await(() -> !sms(phone, CaptchaType.LOGIN_TYPE).equals(before));
             type(login, R.id.login_captcha_input, sms(phone, CaptchaType.LOGIN_TYPE));
             click(login, R.id.login_button);
             await(() -> shadowOf(login).peekNextStartedActivity() != null);
