@@ -74,9 +74,12 @@ public class Store {
         return phone + "/" + type;
     }
 
-    /** Makes a 4-digit code for that phone and purpose; it replaces the previous one. */
+    /** Makes a 4-digit code for that phone and purpose, other than the previous one, which it replaces. */
     public String sendSms(String phone, String type) {
-        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+        String code;
+        do {
+            code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+        } while (code.equals(smsSent.get(smsKey(phone, type))));
         smsSent.put(smsKey(phone, type), code);
         smsCodes.put(smsKey(phone, type), code);
         System.out.println("[sms] to " + phone + " type " + type + ": " + code);
