@@ -38,6 +38,7 @@ import com.fenrorex.slsw.mvp.view.login.LogoutView;
 import com.fenrorex.slsw.mvp.view.login.edit.BloodTypeView;
 import com.fenrorex.slsw.ui.BaseActivity;
 import com.fenrorex.slsw.ui.login.edit.BloodTypeAdapter;
+import com.fenrorex.slsw.ui.navigation.Navigator;
 import com.fenrorex.slsw.ui.qrcode.QrCodeActivity;
 import com.fenrorex.slsw.ui.widget.BloodTypeDialog;
 import com.fenrorex.slsw.ui.widget.CommonDialog;
@@ -197,6 +198,11 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
      * getWorkAddress.
      */
     private String registerAddressChoosed;
+    /**
+     * Set by an edit result for the onResume that follows it: no request saves the edits, so a
+     * fetch then would show the server's values over them.
+     */
+    private boolean edited;
 
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -211,8 +217,8 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
         personalInfoPresenter=new PersonalInfoPresenter(this);
 
         // onResume also fetches, so the first start requests the profile twice. onActivityResult
-        // runs before onResume, so a later render can replace text that was just set from an edit
-        // result.
+        // runs before onResume, which then skips its fetch so that the render does not replace
+        // text just set from an edit result.
         personalInfoPresenter.getPersonalInfo();
         initPhotoDialog();
     }
@@ -222,7 +228,10 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
     @Override
     protected void onResume() {
         super.onResume();
-        personalInfoPresenter.getPersonalInfo();
+        if (!edited) {
+            personalInfoPresenter.getPersonalInfo();
+        }
+        edited = false;
     }
 
     /**
@@ -336,6 +345,24 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
             case R.id.label_layout:
                 Intent info = new Intent(this,LabelCertificationActivity.class);
                 startActivity(info);
+                break;
+            case R.id.native_place_layout:
+                mNavigator.personalEdit(this, REQUEST_EDIT_NATIVEPLACE, Navigator.EDIT_NATIVEPLACE);
+                break;
+            case R.id.height_layout:
+                mNavigator.personalEdit(this, REQUEST_EDIT_HEIGHT, Navigator.EDIT_HEIGHT);
+                break;
+            case R.id.weight_layout:
+                mNavigator.personalEdit(this, REQUEST_EDIT_WEIGHT, Navigator.EDIT_WEIGHT);
+                break;
+            case R.id.education_level_layout:
+                mNavigator.personalEdit(this, REQUEST_EDIT_EDUCATION, Navigator.EDIT_EDUCATION);
+                break;
+            case R.id.bloodtype_layout:
+                mNavigator.personalEdit(this, REQUEST_EDIT_BLOOD, Navigator.EDIT_BLOODYTPE);
+                break;
+            case R.id.register_address_jump:
+                mNavigator.personalEdit(this, REQUEST_EDIT_ADDRESS, Navigator.EDIT_REGISTER_ADDRESS);
                 break;
         }
     }
@@ -484,6 +511,7 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK&&data!=null){
+            edited = true;
             switch(requestCode){
                 case REQUEST_EDIT_NATIVEPLACE:
                     String np=data.getStringExtra("nativePlace");
