@@ -216,15 +216,18 @@ public class LabelCertificationActivity extends BaseActivity implements TagsView
                 }
                 ViewTreeObserver viewTreeObserver = rootview.getViewTreeObserver();
                 // Runs before every draw and is never removed. It stretches the overlay to the
-                // tag's current size, so a tap anywhere on the tag reaches the box. Returning true
-                // lets the draw go ahead.
+                // tag's current size, so a tap anywhere on the tag reaches the box; only a new size
+                // asks for a layout, else every frame would ask for the next. Returning true lets
+                // the draw go ahead.
                 viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) checkLayout.getLayoutParams();
-                        layoutParams.width = rootview.getWidth();
-                        layoutParams.height = rootview.getHeight();
-                        checkLayout.setLayoutParams(layoutParams);
+                        if (layoutParams.width != rootview.getWidth() || layoutParams.height != rootview.getHeight()) {
+                            layoutParams.width = rootview.getWidth();
+                            layoutParams.height = rootview.getHeight();
+                            checkLayout.setLayoutParams(layoutParams);
+                        }
                         return true;
                     }
                 });
@@ -266,9 +269,11 @@ public class LabelCertificationActivity extends BaseActivity implements TagsView
                     @Override
                     public boolean onPreDraw() {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) checkLayout.getLayoutParams();
-                        layoutParams.width = rootview.getWidth();
-                        layoutParams.height = rootview.getHeight();
-                        checkLayout.setLayoutParams(layoutParams);
+                        if (layoutParams.width != rootview.getWidth() || layoutParams.height != rootview.getHeight()) {
+                            layoutParams.width = rootview.getWidth();
+                            layoutParams.height = rootview.getHeight();
+                            checkLayout.setLayoutParams(layoutParams);
+                        }
                         return true;
                     }
                 });
