@@ -1,0 +1,154 @@
+package com.fenrorex.slsw.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.fenrorex.slsw.R;
+import com.fenrorex.slsw.StandIn;
+import com.fenrorex.slsw.entity.response.TagEntity;
+import com.fenrorex.slsw.entity.response.WorkerInfoEntity;
+import com.fenrorex.slsw.ui.login.GallerySingleFragment;
+import com.fenrorex.slsw.ui.login.LabelCertificationActivity;
+import com.fenrorex.slsw.ui.login.PersonalInfoActivity;
+import com.fenrorex.slsw.ui.qrcode.QrCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import static com.fenrorex.slsw.ui.PersonalCenterTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9 to J11: the personal info screen, the editors of its rows and the QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+
+    /** The personal info screen, opened from the personal center, once its profile has loaded. */
+    static ActivityController<PersonalInfoActivity> info() throws Exception {
+        MainActivity main = PersonalCenterTest.launch().get();
+        PersonalCenterTest.center(main).findViewById(R.id.check_personal_info).performClick();
+        ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        StandIn.await(() -> text(info.get(), R.id.name).length() > 0);
+        return info;
+    }
+
+    @Test
+    public void theInfoScreenShowsTheWorker() throws Exception {
+        PersonalInfoActivity info = info().get();
+        WorkerInfoEntity.Worker worker = PersonalCenterTest.worker();
+        assertEquals("张师傅", text(info, R.id.name));
+        assertEquals(PersonalCenterTest.PHONE, text(info, R.id.contact_tel));
+        assertEquals("成都市武侯区天府大道100号", text(info, R.id.register_address));
+        assertEquals("四川省 成都市 武侯区", text(info, R.id.native_place));
+        assertEquals("172cm", text(info, R.id.height));
+        assertEquals("68kg", text(info, R.id.weight));
+        assertEquals("高中", text(info, R.id.education));
+        assertEquals("流利", text(info, R.id.mandarin));
+        assertEquals("O型", text(info, R.id.blood_type));
+        List<String> tags = new ArrayList<>();
+        for (TagEntity tag : worker.getTagEntities()) {
+            tags.add(tag.getTagName());
+        }
+        assertEquals(String.join("，", tags), text(info, R.id.successTags));
+        StandIn.click(info, R.id.user_photo);
+        GallerySingleFragment photo = (GallerySingleFragment) info.getSupportFragmentManager().findFragmentById(R.id.contianer);
+        assertEquals(worker.getHeadPortrait().getSmallPic(), photo.getArguments().getString("photo"));
+        photo.getView().findViewById(R.id.back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, info.getSupportFragmentManager().findFragmentById(R.id.contianer));
+        StandIn.click(info, R.id.my_qrcode);
+        assertEquals(QrCodeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        StandIn.click(info, R.id.label_layout);
+        assertEquals(LabelCertificationActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Clicks a row, lets the editor it opens do its part and hands back what the editor returns,
+     * with the info screen stopped meanwhile, as Android does.
+     */
+    private static void edit(ActivityController<PersonalInfoActivity> info, int row, Consumer<Activity> part) throws Exception {
+        StandIn.click(info.get(), row);
+        Intent request = shadowOf(info.get()).getNextStartedActivityForResult().intent;
+        info.pause().stop();
+        Activity editor = StandIn.start(request);
+        part.accept(editor);
+        assertTrue(editor.isFinishing());
+        shadowOf(info.get()).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        info.restart().resume();
+        // Time for a profile fetch to come back and render, were one made.
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void theRowsOpenTheirEditorsAndShowWhatTheyReturn() throws Exception {
+        ActivityController<PersonalInfoActivity> controller = info();
+        PersonalInfoActivity info = controller.get();
+        // The wheels start on the first province, city and area; a city named as its province is left out.
+        edit(controller, R.id.native_place_layout, place -> ((ViewGroup) place.findViewById(R.id.pvOptions)).getChildAt(1).performClick());
+        assertEquals("北京市东城区", text(info, R.id.native_place));
+        edit(controller, R.id.height_layout, height -> {
+            StandIn.type(height, R.id.height, "175");
+            StandIn.click(height, R.id.preserved);
+        });
+        assertEquals("175 cm", text(info, R.id.height));
+        edit(controller, R.id.weight_layout, weight -> {
+            StandIn.type(weight, R.id.weight, "70");
+            StandIn.click(weight, R.id.back);
+        });
+        assertEquals("68kg", text(info, R.id.weight));
+        edit(controller, R.id.education_level_layout, education -> {
+            RecyclerView levels = (RecyclerView) education.findViewById(R.id.recyclerview_education);
+            levels.getChildAt(5).performClick();
+            StandIn.click(education, R.id.back);
+        });
+        assertEquals("本科", text(info, R.id.education));
+        edit(controller, R.id.bloodtype_layout, blood -> {
+            ListView types = (ListView) blood.findViewById(R.id.listView);
+            StandIn.await(() -> types.getAdapter().getCount() == 5);
+            shadowOf(types).performItemClick(2);
+        });
+        assertEquals("AB型", text(info, R.id.blood_type));
+        edit(controller, R.id.register_address_jump, address -> {
+            assertEquals("成都市武侯区天府大道100号", text(address, R.id.address));
+            StandIn.type(address, R.id.register_adr, "5栋");
+            StandIn.click(address, R.id.confirm_button);
+        });
+        assertEquals("成都市武侯区天府大道100号5栋", text(info, R.id.register_address));
+    }
+
+    @Test
+    public void theQrCodeCarriesTheWorkersUrl() throws Exception {
+        MainActivity main = PersonalCenterTest.launch().get();
+        Activity qr = PersonalCenterTest.open(main, PersonalCenterTest.center(main).findViewById(R.id.qr_code_button));
+        assertEquals("张师傅", text(qr, R.id.name));
+        assertEquals(PersonalCenterTest.PHONE, text(qr, R.id.phone));
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals(PersonalCenterTest.worker().getQrCodeUrl(), new QRCodeReader().decode(image).getText());
+    }
+}
