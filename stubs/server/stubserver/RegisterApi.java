@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,6 +29,10 @@ class RegisterApi {
     private final JsonObject newWorker;
     /** Names of the services a worker can choose, by id: third-level entries and second-level ones without children. */
     private final Map<String, String> choosable = new LinkedHashMap<>();
+    /** The price entries of the sub-units (a service's Children), by id; the app sends their prices one by one. */
+    private final Map<String, JsonObject> units = new LinkedHashMap<>();
+    /** The service each sub-unit belongs to, by the sub-unit's id. */
+    private final Map<String, String> unitOf = new LinkedHashMap<>();
 
     RegisterApi(Store store, File seed) throws IOException {
         this.store = store;
@@ -44,6 +49,13 @@ class RegisterApi {
                 for (JsonElement service : third.size() == 0 ? single(second) : third) {
                     choosable.put(string(service.getAsJsonObject(), "ServiceId"), string(service.getAsJsonObject(), "ServiceName"));
                 }
+            }
+        }
+        for (Map.Entry<String, JsonElement> price : prices.entrySet()) {
+            JsonObject entry = price.getValue().getAsJsonObject();
+            for (JsonElement unit : entry.has("Children") ? entry.getAsJsonArray("Children") : new JsonArray()) {
+                units.put(string(unit.getAsJsonObject(), "ServiceId"), unit.getAsJsonObject());
+                unitOf.put(string(unit.getAsJsonObject(), "ServiceId"), price.getKey());
             }
         }
     }
@@ -86,7 +98,8 @@ class RegisterApi {
     }
 
     /**
-     * Multipart: json_data is a RegisterParam, the photos come as parts HeadPortrait (1), IdPhotos
+     * Multipart: json_data is a RegisterParam (a service with sub-units comes as one ServiceType per
+     * sub-unit), the photos come as parts HeadPortrait (1), IdPhotos
      * (front, back) and LifePhotos (1 to 8). Needs a registration code still valid for the phone (the
      * app checked it with WorkerInfo/CheckRegInfo and doesn't send it again); the code is used up and
      * the worker waits for review. Body: {}.
@@ -125,17 +138,21 @@ class RegisterApi {
         for (JsonElement e : types) {
             JsonObject type = e.getAsJsonObject();
             String id = string(type, "ServiceTypeId");
-            JsonObject entry = priceEntry(id);
+            // A sub-unit counts for the service it belongs to.
+            String service = unitOf.containsKey(id) ? unitOf.get(id) : id;
+            JsonObject entry = unitOf.containsKey(id) ? units.get(id) : priceEntry(id);
             String price = string(type, "Price");
             if ("0".equals(string(type, "PriceType"))) {
                 negotiable = true;
             } else if (!isBlank(price)) {
-                checkRange(choosable.get(id), entry, price);
+                checkRange(unitOf.containsKey(id) ? string(entry, "ServiceName") : choosable.get(id), entry, price);
                 if (wage.isEmpty()) {
                     wage = price + "元/" + string(entry, "Unit");
                 }
             }
-            names.add(choosable.get(id));
+            if (!names.contains(new JsonPrimitive(choosable.get(service)))) {
+                names.add(choosable.get(service));
+            }
         }
 
         JsonObject application = new JsonObject();

@@ -106,10 +106,10 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
     String[] strings = {"年", "月", "日", "时", "分"};
 
     /**
-     * Turns one ServicePrice into the ServiceType that is submitted. If either price type is 0,
-     * the price type becomes "0" and the unit becomes "12", replacing the unit copied from
-     * getUnitId(). Otherwise, only a customer price type of 1 copies the customer price. Any other
-     * value leaves the price unset.
+     * Turns one ServicePrice (a service, or one sub-unit of it) into the ServiceType that is
+     * submitted. If either price type is 0, the price type becomes "0" and the unit becomes "12",
+     * replacing the unit copied from getUnitId(). Otherwise, a price type or customer price type of
+     * 1 copies the customer price. Any other value leaves the price unset.
      */
     private PojoUtil.ExtractFunc<ServiceType, ServicePrice> lambda = new PojoUtil.ExtractFunc<ServiceType, ServicePrice>() {
         @Override
@@ -122,7 +122,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
                 serviceType.setPriceType(String.valueOf(0));
                 serviceType.setUnit(String.valueOf(12));
 
-            } else if (item.getCustomerPriceType() == 1) {
+            } else if (item.getPriceType() == 1 || item.getCustomerPriceType() == 1) {
                 serviceType.setPrice(item.getCustomerPrice());
             }
             return serviceType;
@@ -332,7 +332,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
         // ID photos, the avatar and at least one life photo are present.
         if (validateParams(true)) {
             RegisterParam registerParam = RegisterParam.get();
-            registerParam.setServiceTypes(PojoUtil.extract(ServiceHolder.takeAll(), lambda));
+            registerParam.setServiceTypes(PojoUtil.extract(PojoUtil.flatExtract(ServiceHolder.takeAll(), ServicePrice::getChildren), lambda));
             registerParam.setPhoneNumber(phoneNumber);
             registerParam.setPassword(password);
             registerParam.setRecommendCode(recommendCode);
