@@ -139,13 +139,14 @@ class RegisterApi {
             JsonObject type = e.getAsJsonObject();
             String id = string(type, "ServiceTypeId");
             // A sub-unit counts for the service it belongs to.
-            String service = unitOf.containsKey(id) ? unitOf.get(id) : id;
-            JsonObject entry = unitOf.containsKey(id) ? units.get(id) : priceEntry(id);
+            boolean subUnit = units.containsKey(id);
+            String service = subUnit ? unitOf.get(id) : id;
+            JsonObject entry = subUnit ? units.get(id) : priceEntry(id);
             String price = string(type, "Price");
             if ("0".equals(string(type, "PriceType"))) {
                 negotiable = true;
             } else if (!isBlank(price)) {
-                checkRange(unitOf.containsKey(id) ? string(entry, "ServiceName") : choosable.get(id), entry, price);
+                checkRange(subUnit ? string(entry, "ServiceName") : choosable.get(id), entry, price);
                 if (wage.isEmpty()) {
                     wage = price + "元/" + string(entry, "Unit");
                 }
