@@ -106,8 +106,8 @@ public class AccountListActivity
      */
     private int selectPosition = 0;
     /**
-     * Click counter for the type header. After each increment an even value opens the panel and an
-     * odd value closes it. Paths that close the panel reset it to 0.
+     * Click counter for the type header. After each increment an odd value opens the panel and an
+     * even value closes it. Paths that close the panel reset it to 0.
      */
     private int clickType = 0;
     private AccountListPresenter accountListPresenter;
@@ -197,7 +197,7 @@ public class AccountListActivity
                 break;
             case R.id.choose_type_rel:
                 clickType  = clickType + 1;
-                if(clickType%2 == 0){
+                if(clickType%2 == 1){
                     chooseTypeImage.setRotation(180);
                     chooseTypeLin.setVisibility(View.VISIBLE);
                     // Re-marks the current filter, which may differ from whatever the adapter last
