@@ -239,13 +239,13 @@ public class HeaderViewLayout extends FrameLayout {
 
     /**
      * Whether the view, or a visible view inside it, can still scroll in the direction (negative:
-     * up).
+     * up). A text that overflows its row is not content that scrolls.
      */
     private static boolean canScroll(View view, int direction) {
         if (view.getVisibility() != VISIBLE) {
             return false;
         }
-        if (view.canScrollVertically(direction)) {
+        if (!(view instanceof TextView) && view.canScrollVertically(direction)) {
             return true;
         }
         if (view instanceof ViewGroup) {
