@@ -61,8 +61,8 @@ public class OrderDetailActivity extends BaseActivity
         // Pops the refund form pushed in onRefundClick, then asks the fragment tagged TAG_DETAIL
         // to reload.
         getSupportFragmentManager().popBackStack();
-        OrderDetailFragment fragment = (OrderDetailFragment) getSupportFragmentManager()
+        OrderNewDetailFragment fragment = (OrderNewDetailFragment) getSupportFragmentManager()
                 .findFragmentByTag(TAG_DETAIL);
-        fragment.refresh();
+        fragment.handleOrderFinish();
     }
 }

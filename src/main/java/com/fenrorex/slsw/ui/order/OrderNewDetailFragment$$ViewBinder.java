@@ -182,6 +182,14 @@ public class OrderNewDetailFragment$$ViewBinder<T extends OrderNewDetailFragment
     });
     view = finder.findRequiredView(source, R.id.submit_lin, "field 'submitLin'");
     target.submitLin = finder.castView(view, R.id.submit_lin, "field 'submitLin'");
+    view = finder.findRequiredView(source, R.id.btn_refund, "field 'btnRefund' and method 'btnOnClick'");
+    target.btnRefund = finder.castView(view, R.id.btn_refund, "field 'btnRefund'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnOnClick(p0);
+      }
+    });
   }
 
   /**
@@ -232,5 +240,6 @@ public class OrderNewDetailFragment$$ViewBinder<T extends OrderNewDetailFragment
     target.backLl = null;
     target.btnScanCode = null;
     target.submitLin = null;
+    target.btnRefund = null;
   }
 }

@@ -170,6 +170,8 @@ public class OrderNewDetailFragment extends BaseFragment implements OrderDetailV
     Button btnScanCode;
     @Bind(R.id.submit_lin)
     LinearLayout submitLin;
+    @Bind(R.id.btn_refund)
+    Button btnRefund;
 
     private OrderDetailPresenter presenter;
     private String orderId;
@@ -707,6 +709,7 @@ public class OrderNewDetailFragment extends BaseFragment implements OrderDetailV
         } else {
             contactClients.setVisibility(View.VISIBLE);
         }
+        btnRefund.setVisibility(order.canRefund() ? View.VISIBLE : View.GONE);
 
         // A selected TextView lets a marquee ellipsize set in the layout scroll; otherwise this
         // has no visible effect.
@@ -782,7 +785,7 @@ public class OrderNewDetailFragment extends BaseFragment implements OrderDetailV
 
     @OnClick({R.id.back_ll, R.id.customer_service, R.id.contact_clients, R.id.address, R.id.btnSubmit,
             R.id.btn_fillPrice, R.id.btn_changePrice, R.id.btn_scan_code, R.id.btn_cancel_order,
-             R.id.btn_fill_service_price})
+             R.id.btn_fill_service_price, R.id.btn_refund})
     public void btnOnClick(View view) {
         // Handles every id listed in the annotation above. These are the same ids the view binder
         // attaches clicks to.
@@ -1028,6 +1031,9 @@ public class OrderNewDetailFragment extends BaseFragment implements OrderDetailV
 
                 break;
             }
+            case R.id.btn_refund:
+                mListener.onRefundClick(presenter.getOrderDetail());
+                break;
             default:
                 break;
         }
