@@ -304,8 +304,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onLoginSuccess() {
         showMessage("登录成功");
-        // Finishing here keeps login off the back stack behind MainActivity.
-        startActivity(new Intent(this, MainActivity.class));
+        // Finishing here keeps login off the back stack behind MainActivity. A push opened from a
+        // cold start came in the launch intent's extras; MainActivity reads it from its own.
+        startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
         finish();
     }
 

@@ -190,9 +190,8 @@ public class PushUtil {
             int index = Integer.parseInt(pushInfo.appViewId);
             Intent intent = new Intent();
             switch (index) {
-                // In this mapping the order-manage index opens order detail with "order_id", and
                 // getOrder() must be non-null.
-                case AppViewIndex.OrderManageActivity:
+                case AppViewIndex.OrderDetailActivity:
                     intent.putExtra("order_id", pushInfo.getOrder().getOrderId());
                     intent.setClass(context, OrderDetailActivity.class);
                     break;
@@ -207,6 +206,7 @@ public class PushUtil {
                     break;
                 case AppViewIndex.ApplyCentificationActivity:
                     intent.putExtra("CertificationKey", "Certification");
+                    intent.setClass(context, ServiceInfoActivity.class);
                     break;
                 case AppViewIndex.MineServiceInfoActivity:
                     intent.setClass(context, ServiceInfoActivity.class);
@@ -223,6 +223,10 @@ public class PushUtil {
                 case AppViewIndex.MineInfoActivity:
                     intent.setClass(context, PersonalInfoActivity.class);
                     break;
+            }
+            // Ids without a case here name no screen.
+            if (intent.getComponent() != null) {
+                context.startActivity(intent);
             }
         }
     }
