@@ -49,6 +49,8 @@ public class ShareWebViewActivity extends BaseActivity {
     public static void start(Context context, PushInfo pushInfo) {
         Intent intent = new Intent(context, ShareWebViewActivity.class);
         intent.putExtra(PUSH_KEY, pushInfo);
+        // A tapped push notice starts it from the receiver's context, not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
