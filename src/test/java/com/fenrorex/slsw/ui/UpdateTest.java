@@ -130,7 +130,8 @@ public class UpdateTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         ShadowProcess.clearKilledProcesses();
 
-        // The installer opens; the worker comes back to the app without installing.
+        // 更新 again; the download hands the package to the installer (as above), and the worker
+        // comes back to the app without installing it.
         checkAgain(main).getView().findViewById(R.id.common_dialog_confirm).performClick();
         controller.pause().resume();
         assertTrue(main.isFinishing());

@@ -51,7 +51,9 @@ public class MessageTest {
         StandIn.click(main.get(), R.id.item_message_recode);
         main.pause();
         Activity list = StandIn.start(shadowOf(main.get()).getNextStartedActivity());
-        StandIn.await(() -> rows(list).getAdapter().getItemCount() == rows && rows(list).getChildCount() == rows);
+        // Until the answer comes the list is empty and so is its placeholder.
+        StandIn.await(() -> rows(list).getChildCount() == rows
+                && (rows > 0 || list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
         return list;
     }
 
@@ -75,8 +77,7 @@ public class MessageTest {
     public void theListShowsEachMessageAndReadingOneMarksItRead() throws Exception {
         String phone = "13977770001";
         ActivityController<MainActivity> main = NewWorker.logIn(phone);
-        Activity empty = open(main, 0);
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
+        open(main, 0);
         badge(main, "");
 
         send(phone, "系统通知", 1);
