@@ -75,11 +75,13 @@ public class UpdateTest {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 
-    /** Runs the download service the app asked for. */
+    /** Runs the download service the app asked for; what it ends with comes through the main looper. */
     private DownloadService download() {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        return service;
     }
 
     @Test

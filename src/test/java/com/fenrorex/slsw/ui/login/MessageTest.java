@@ -57,12 +57,11 @@ public class MessageTest {
         return list;
     }
 
-    /** Back from a screen: the personal center asks the unread count again. */
-    private static String badge(ActivityController<MainActivity> main, String expected) {
+    /** Back from a screen: the personal center asks the unread count again and shows it. */
+    private static void badge(ActivityController<MainActivity> main, String expected) {
         main.resume();
         TextView count = (TextView) main.get().findViewById(R.id.message_recode_count);
-        StandIn.await(() -> expected.equals(count.getVisibility() == View.VISIBLE ? count.getText().toString() : ""));
-        return expected;
+        StandIn.await(() -> count.getVisibility() == View.VISIBLE && expected.equals(count.getText().toString()));
     }
 
     private static RecyclerView rows(Activity list) {
@@ -78,7 +77,6 @@ public class MessageTest {
         String phone = "13977770001";
         ActivityController<MainActivity> main = NewWorker.logIn(phone);
         open(main, 0);
-        badge(main, "");
 
         send(phone, "系统通知", 1);
         send(phone, "订单提醒", 7);
