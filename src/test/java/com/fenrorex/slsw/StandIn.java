@@ -3,17 +3,20 @@ package com.fenrorex.slsw;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
 import com.fenrorex.slsw.common.CaptchaType;
+import com.fenrorex.slsw.engine.Dispatcher;
 import com.fenrorex.slsw.engine.ModelProtocol;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,6 +24,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -64,7 +68,7 @@ public final class StandIn {
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        ShadowLooper.idleMainLooper();
+        settle();
         return controller.get();
     }
 
@@ -96,7 +100,28 @@ public final class StandIn {
 
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        settle();
+    }
+
+    /**
+     * Runs the main looper until the app has no request in flight and nothing more to do now, as a
+     * person would wait for a screen to load before the next step (at most 10 s).
+     */
+    public static void settle() {
+        ThreadPoolExecutor requests = ReflectionHelpers.getField(Dispatcher.getInstance().defaultManager(), "mExecutor");
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 10000;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            boolean idle = requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** GET on the stand-in, e.g. "stub/sms?phone=..&type=3"; the body as text, "" unless 200. */
