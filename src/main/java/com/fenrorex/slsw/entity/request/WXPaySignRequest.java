@@ -1,24 +1,14 @@
 package com.fenrorex.slsw.entity.request;
 
-import com.google.gson.annotations.SerializedName;
 import com.fenrorex.slsw.engine.Url;
 
+/**
+ * The same fields as the Alipay sign request, for the WeChat Pay sign.
+ */
 @Url("Recharge/GetWxpaySign")
-public class WXPaySignRequest {
-
-    @SerializedName("Token")
-    public final String token;
-    @SerializedName("NeedPay")
-    public final String needPay;
-    @SerializedName("TotalMoney")
-    public final String totalMoney;
-    @SerializedName("Activity")
-    public final String activity;
+public class WXPaySignRequest extends AliPaySignRequest {
 
     public WXPaySignRequest(String token, String needPay, String totalMoney, String activity) {
-        this.token = token;
-        this.needPay = needPay;
-        this.totalMoney = totalMoney;
-        this.activity = activity;
+        super(token, needPay, totalMoney, activity);
     }
 }
