@@ -24,7 +24,9 @@ public class TestApplication extends SlswApplication implements TestLifecycleApp
     public void prepareTest(Object test) {
     }
 
+    /** Answers still on their way are handed over while the test's screens are there to take them. */
     @Override
     public void afterTest(Method method) {
+        StandIn.settle();
     }
 }

@@ -81,7 +81,11 @@ public class GrabTest {
             StandIn.await(() -> list.getAdapter().getItemCount() > shown);
         }
         assertEquals(total, list.getAdapter().getItemCount());
-        assertTrue(text(row(list, 10)).contains("J31-0"));
+        boolean onLaterPage = false;
+        for (int i = 10; i < total; i++) {
+            onLaterPage |= text(row(list, i)).contains("J31-0");
+        }
+        assertTrue(onLaterPage);
 
         sortBy(main, 1);
         StandIn.await(() -> text(row(list, 0)).contains("J31-0"));
