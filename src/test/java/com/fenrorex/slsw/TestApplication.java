@@ -1,9 +1,13 @@
 package com.fenrorex.slsw;
 
+import com.fenrorex.slsw.engine.Dispatcher;
+
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -24,9 +28,16 @@ public class TestApplication extends SlswApplication implements TestLifecycleApp
     public void prepareTest(Object test) {
     }
 
-    /** Answers still on their way are handed over while the test's screens are there to take them. */
+    /**
+     * Requests still on their way finish before the test's end empties the main looper, so their
+     * answers go with it instead of reaching the screens of the next test.
+     */
     @Override
     public void afterTest(Method method) {
-        StandIn.settle();
+        ThreadPoolExecutor requests = ReflectionHelpers.getField(Dispatcher.getInstance().defaultManager(), "mExecutor");
+        long end = System.currentTimeMillis() + 10000;
+        while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(10000000);
+        }
     }
 }
