@@ -4,8 +4,10 @@ import android.graphics.Color;
 import android.support.percent.PercentRelativeLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,6 @@ import butterknife.ButterKnife;
 import com.fenrorex.slsw.R;
 import com.fenrorex.slsw.entity.response.OrderEntity;
 import com.fenrorex.slsw.util.FormatUtil;
-import com.fenrorex.slsw.util.SpannableStringUtil;
 
 import java.util.List;
 
@@ -115,7 +116,11 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
         // str needs at least one character: an empty string gives an end index of -1 and setSpan
         // throws. Example: "50元起" has length 4, so 0..3 ("50元") gets style5 and 3..4 ("起") gets
         // style1.
-        return SpannableStringUtil.matcherSearchTextFirst(fragment.getActivity(), str);
+        SpannableString sum = new SpannableString(str);
+        int lenth = str.length();
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style5), 0, lenth-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style1), lenth-1, lenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sum;
     }
 
     //末尾10个字符中第一个字符与其余字符分别使用单独的样式
@@ -123,7 +128,12 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
         // str needs at least 10 characters or the start index goes negative. Callers append the
         // 10-character "空详细地址接单后可见"; with a 2-character address, length 12 gives 0..2 style1, 2..3
         // ("空") style2 and 3..12 style3.
-        return SpannableStringUtil.matcherSearchTextSecond(fragment.getActivity(), str);
+        SpannableString sum = new SpannableString(str);
+        int lenth = str.length();
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style1), 0, lenth-10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style2), lenth-10, lenth-9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style3), lenth-9, lenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sum;
     }
 
     /**
