@@ -1,9 +1,12 @@
 package com.fenrorex.slsw.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +20,7 @@ import com.fenrorex.slsw.ui.login.GallerySingleFragment;
 import com.fenrorex.slsw.ui.login.LabelCertificationActivity;
 import com.fenrorex.slsw.ui.login.PersonalInfoActivity;
 import com.fenrorex.slsw.ui.qrcode.QrCodeActivity;
+import com.fenrorex.slsw.ui.serviceinfo.ServiceInfoTest;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -27,18 +31,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import static com.fenrorex.slsw.ui.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 to J11: the personal info screen, the editors of its rows and the QR code. */
+/** J9 to J11: the personal info screen, the editors of its rows and its avatar, and the QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 
@@ -94,12 +104,54 @@ public class PersonalInfoTest {
         part.accept(editor);
         assertTrue(editor.isFinishing());
         shadowOf(info.get()).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        back(info);
+    }
+
+    /** The info screen comes back to the front, with time for a profile fetch to come back and render, were one made. */
+    private static void back(ActivityController<PersonalInfoActivity> info) {
         info.restart().resume();
-        // Time for a profile fetch to come back and render, were one made.
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    private static void jpeg(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /**
+     * The avatar's edit view opens the chooser; a picture from the camera or the gallery goes through the
+     * crop, which gives it the size in pixels, with the info screen stopped meanwhile. Answers the avatar.
+     */
+    private static ImageView newPhoto(ActivityController<PersonalInfoActivity> info, boolean camera, int size) throws Exception {
+        StandIn.click(info.get(), R.id.user_photo_edit);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        chooser.findViewById(camera ? R.id.take_photo : R.id.gallery_choose).performClick();
+        ShadowActivity host = shadowOf(info.get());
+        Intent pick = host.getNextStartedActivityForResult().intent;
+        info.pause().stop();
+        Intent picked = null;
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.getAction());
+            jpeg(new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 800);
+        } else {
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            File picture = new File(info.get().getFilesDir(), "gallery.jpg");
+            jpeg(picture, 600);
+            picked = new Intent().setData(Uri.fromFile(picture));
+        }
+        host.receiveResult(pick, Activity.RESULT_OK, picked);
+        Intent crop = host.getNextStartedActivityForResult().intent;
+        jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), size);
+        host.receiveResult(crop, Activity.RESULT_OK, null);
+        assertFalse(chooser.isShowing());
+        back(info);
+        return (ImageView) info.get().findViewById(R.id.user_photo);
     }
 
     @Test
@@ -137,6 +189,10 @@ public class PersonalInfoTest {
             StandIn.click(address, R.id.confirm_button);
         });
         assertEquals("成都市武侯区天府大道100号5栋", text(info, R.id.register_address));
+        // A phone with a camera app, a media store and the permissions the chooser asks for.
+        new ServiceInfoTest().host();
+        assertEquals(120, newPhoto(controller, true, 120).getDrawable().getIntrinsicWidth());
+        assertEquals(90, newPhoto(controller, false, 90).getDrawable().getIntrinsicWidth());
     }
 
     @Test

@@ -199,8 +199,8 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
      */
     private String registerAddressChoosed;
     /**
-     * Set by an edit result for the onResume that follows it: no request saves the edits, so a
-     * fetch then would show the server's values over them.
+     * Set by an edit result or a chosen picture for the onResume that follows it: no request saves
+     * them, so a fetch then would show the server's values over them.
      */
     private boolean edited;
 
@@ -236,7 +236,7 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
 
     /**
      * Opens GallerySingleFragment on currentPhoto. That is the server URL after render, or a local
-     * file path after a photo is chosen.
+     * file path after a photo is chosen. The edit view opens the chooser through changePhoto.
      */
     @OnClick({R.id.user_photo, R.id.user_photo_edit})
     public void editPhoto(View view) {
@@ -250,6 +250,9 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
                 transaction.addToBackStack("PersonalInfoActivity")
                         .add(R.id.contianer, fragment, "PersonalInfoActivity");
                 transaction.commit();
+                break;
+            case R.id.user_photo_edit:
+                changePhoto();
                 break;
 
         }
@@ -299,6 +302,7 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
                     photoChooseDialog.dismiss();
                     userPhoto.setImageBitmap(BitmapFactory.decodeFile(filePath.getAbsolutePath()));
                     currentPhoto = filePath.getAbsolutePath();
+                    edited = true;
                 }
             });
         }
