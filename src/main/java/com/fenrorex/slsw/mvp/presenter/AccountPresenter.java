@@ -22,7 +22,7 @@ public class AccountPresenter implements Presenter {
 
 
     /**
-     * The view receives the detail list rendered by requestAccountList.
+     * The view receives the summary from requestAccount and the detail list from requestAccountList.
      */
     public AccountPresenter(AccountView accountView) {
         this.accountView = accountView;
@@ -35,6 +35,7 @@ public class AccountPresenter implements Presenter {
         ModelTemplate.request(new AccountModel(new ModelProtocol.Callback<AccountResponse>() {
             @Override
             public void onSucceed(AccountResponse accountResponse) {
+                accountView.render(accountResponse.getAccountInfo());
             }
 
             @Override

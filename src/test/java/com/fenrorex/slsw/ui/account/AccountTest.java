@@ -27,6 +27,7 @@ import com.fenrorex.slsw.entity.request.LoginRequest;
 import com.fenrorex.slsw.entity.response.AccountDetailResponse;
 import com.fenrorex.slsw.entity.response.AccountListResponse;
 import com.fenrorex.slsw.entity.response.AccountNewResponse;
+import com.fenrorex.slsw.entity.response.AccountResponse;
 import com.fenrorex.slsw.entity.response.AccountWdBackstageResponse;
 import com.fenrorex.slsw.entity.response.CaptchaEntity;
 import com.fenrorex.slsw.entity.response.LoginResponse;
@@ -36,7 +37,9 @@ import com.fenrorex.slsw.mvp.model.AccountWdBackstageModel;
 import com.fenrorex.slsw.mvp.model.CaptchaModel;
 import com.fenrorex.slsw.mvp.model.login.LoginModel;
 import com.fenrorex.slsw.mvp.presenter.AccountDetailPresenter;
+import com.fenrorex.slsw.mvp.presenter.AccountPresenter;
 import com.fenrorex.slsw.mvp.presenter.SignPresenter;
+import com.fenrorex.slsw.mvp.view.account.AccountView;
 import com.fenrorex.slsw.ui.order.OrderDetailActivity;
 import com.fenrorex.slsw.ui.widget.CommonDialog;
 import com.fenrorex.slsw.ui.widget.chooseTime.WheelView;
@@ -455,11 +458,25 @@ public class AccountTest {
     }
 
     @Test
-    public void theOlderBillPresenterLoadsTheLedger() throws Exception {
+    public void theOlderPresentersLoadTheSummaryAndTheLedger() throws Exception {
         account();
+        List<AccountResponse.AccountInfoBean> summaries = new ArrayList<>();
+        new AccountPresenter(new AccountView() {
+            @Override
+            public void render(AccountResponse.AccountInfoBean summary) {
+                summaries.add(summary);
+            }
+
+            @Override
+            public void render(List<AccountDetailResponse.AccountDetailBean> list) {
+            }
+        }).requestAccount();
         List<List<AccountDetailResponse.AccountDetailBean>> rendered = new ArrayList<>();
         new AccountDetailPresenter(rendered::add).requestAccountList();
-        StandIn.await(() -> !rendered.isEmpty());
+        StandIn.await(() -> !rendered.isEmpty() && !summaries.isEmpty());
+        AccountNewResponse held = balances();
+        assertEquals(held.getSettlementBalance(), summaries.get(0).getBalance());
+        assertEquals(held.getLockedBalance(), summaries.get(0).getBalanceLock());
         boolean deduction = false;
         for (AccountDetailResponse.AccountDetailBean bean : rendered.get(0)) {
             deduction |= "平台扣款".equals(bean.getOperatetype()) && "-20.00".equals(bean.getMoney())
