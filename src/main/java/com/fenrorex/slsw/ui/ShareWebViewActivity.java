@@ -97,6 +97,15 @@ public class ShareWebViewActivity extends BaseActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.share) {
+            share();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     @OnClick(R.id.share)
     public void share() {
         ShareDialog shareDialog = new ShareDialog(this);

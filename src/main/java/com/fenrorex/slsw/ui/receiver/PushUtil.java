@@ -108,18 +108,7 @@ public class PushUtil {
                     break;
                 case AppViewIndex.MineServiceInfoActivity:
                     intent.setClass(context, ServiceInfoActivity.class);
-                    // getMessage() must be non-null. Every field is copied into the bean passed
-                    // under "message".
-                    MessageRecordResponse.MessagesBean messagesBean = new MessageRecordResponse.MessagesBean();
-                    messagesBean.setTitle(pushInfo.getMessage().getTitle());
-                    messagesBean.setId(pushInfo.getMessage().getId());
-                    messagesBean.setContent(pushInfo.getMessage().getContent());
-                    messagesBean.setDate(pushInfo.getMessage().getDate());
-                    messagesBean.setIsRead(pushInfo.getMessage().getIsRead());
-                    messagesBean.setJumpcode(pushInfo.getMessage().getJumpCode());
-                    messagesBean.setJumpParam(pushInfo.getMessage().getJumpParam());
-                    messagesBean.setMessageType(pushInfo.getMessage().getMessageType());
-                    intent.putExtra("message", messagesBean);
+                    intent.putExtra("message", messagesBean(pushInfo));
                     break;
                 case AppViewIndex.MineCommentActivity:
                     intent.setClass(context, MyEvaluationActivity.class);
@@ -129,6 +118,7 @@ public class PushUtil {
                     break;
                 case AppViewIndex.MineInfoMessageCenterActivity:
                     intent.setClass(context, MessageCenterActivity.class);
+                    intent.putExtra("message", messagesBean(pushInfo));
                     break;
                 case AppViewIndex.LoginActivity:
                     intent.setClass(context, LoginActivity.class);
@@ -158,6 +148,22 @@ public class PushUtil {
             }
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * getMessage() must be non-null. Every field is copied into the bean passed under "message".
+     */
+    private static MessageRecordResponse.MessagesBean messagesBean(PushInfo pushInfo) {
+        MessageRecordResponse.MessagesBean messagesBean = new MessageRecordResponse.MessagesBean();
+        messagesBean.setTitle(pushInfo.getMessage().getTitle());
+        messagesBean.setId(pushInfo.getMessage().getId());
+        messagesBean.setContent(pushInfo.getMessage().getContent());
+        messagesBean.setDate(pushInfo.getMessage().getDate());
+        messagesBean.setIsRead(pushInfo.getMessage().getIsRead());
+        messagesBean.setJumpcode(pushInfo.getMessage().getJumpCode());
+        messagesBean.setJumpParam(pushInfo.getMessage().getJumpParam());
+        messagesBean.setMessageType(pushInfo.getMessage().getMessageType());
+        return messagesBean;
     }
 
     /**
@@ -213,6 +219,7 @@ public class PushUtil {
                     break;
                 case AppViewIndex.MineInfoMessageCenterActivity:
                     intent.setClass(context, MessageCenterActivity.class);
+                    intent.putExtra("message", messagesBean(pushInfo));
                     break;
                 case AppViewIndex.LoginActivity:
                     intent.setClass(context, LoginActivity.class);

@@ -38,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -59,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String ORDER = ",\"Order\":{\"OrderId\":\"1001\"}";
+    private static final String MESSAGE = ",\"Message\":{\"Id\":\"7\",\"Title\":\"认证通过\",\"Content\":\"您的健康证已通过审核\",\"IsRead\":\"0\",\"MessageType\":\"1\"}";
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The push client hands a notice to the app's receiver. */
@@ -72,6 +75,18 @@ public class PushTest {
     private Intent tap(String jumpType, String appViewId, String more) {
         notice(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"JumpType\":\"" + jumpType + "\",\"AppViewId\":\"" + appViewId + "\"" + more + "}");
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The platform sends the seeded worker a message through the stand-in; answers a notice's Message about it. */
+    private static String message(String content) throws Exception {
+        StandIn.start();
+        String id = StandIn.get("stub/message?phone=13800000001&title=t&content=" + URLEncoder.encode(content, "UTF-8"));
+        return ",\"Message\":{\"Id\":\"" + id + "\",\"Title\":\"t\",\"Content\":\"" + content + "\",\"IsRead\":\"0\",\"MessageType\":\"1\"}";
+    }
+
+    /** The text the message screen that the intent opens shows as its content. */
+    private static String content(Intent intent) throws Exception {
+        return ((TextView) StandIn.start(intent).findViewById(R.id.message_content)).getText().toString();
     }
 
     private static String screen(Intent intent) {
@@ -113,23 +128,23 @@ public class PushTest {
     }
 
     @Test
-    public void aTappedNoticeOpensTheScreenItsAppViewIdNames() {
+    public void aTappedNoticeOpensTheScreenItsAppViewIdNames() throws Exception {
         Class<?>[] screens = {LoginActivity.class, MainActivity.class, HistoryOrderActivity.class, MainActivity.class,
                 OrderDetailActivity.class, MainActivity.class, PersonalInfoActivity.class, MyEvaluationActivity.class,
                 MessageCenterActivity.class, AccountActivity.class, ServiceInfoActivity.class, ServiceInfoActivity.class,
                 MainActivity.class, MainActivity.class};
         int[] tabs = {-1, 0, -1, 2, -1, 3, -1, -1, -1, -1, -1, -1, 1, -1};
-        String message = ",\"Message\":{\"Id\":\"7\",\"Title\":\"认证通过\",\"Content\":\"您的健康证已通过审核\",\"IsRead\":\"0\",\"MessageType\":\"1\"}";
         for (int id = 0; id < screens.length; id++) {
-            Intent intent = tap("1", id == 13 ? "99" : String.valueOf(id), ORDER + message);
+            Intent intent = tap("1", id == 13 ? "99" : String.valueOf(id), ORDER + MESSAGE);
             assertEquals(screens[id].getName(), screen(intent));
             assertEquals(tabs[id], intent.getIntExtra("showFragement", -1));
         }
         assertEquals("1001", tap("1", "4", ORDER).getStringExtra("order_id"));
         assertEquals("Certification", tap("1", "10", "").getStringExtra("CertificationKey"));
-        Intent certified = tap("1", "11", message);
+        Intent certified = tap("1", "11", MESSAGE);
         assertEquals("您的健康证已通过审核", ((MessageRecordResponse.MessagesBean) certified.getSerializableExtra("message")).getContent());
         assertEquals("12", ((PushInfo) tap("1", "12", ORDER).getSerializableExtra("PushInfo")).getAppViewId());
+        assertEquals("新订单请及时处理", content(tap("1", "8", message("新订单请及时处理"))));
         assertNull(tap("3", "1", ""));
         notice(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"JumpType\":\"1\"}");
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -166,17 +181,21 @@ public class PushTest {
     }
 
     @Test
-    public void aColdStartOpensTheScreensItKnows() {
+    public void aColdStartOpensTheScreensItKnows() throws Exception {
         Activity main = Robolectric.buildActivity(Activity.class).create().get();
         String[] ids = {"0", "2", "4", "6", "8", "9", "10", "11", "12"};
         Class<?>[] screens = {LoginActivity.class, HistoryOrderActivity.class, OrderDetailActivity.class, PersonalInfoActivity.class,
                 MessageCenterActivity.class, AccountActivity.class, ServiceInfoActivity.class, ServiceInfoActivity.class, null};
         for (int i = 0; i < ids.length; i++) {
             Bundle extras = new Bundle();
-            extras.putSerializable("PushInfo", new Gson().fromJson("{\"AppViewId\":\"" + ids[i] + "\"" + ORDER + "}", PushInfo.class));
+            extras.putSerializable("PushInfo", new Gson().fromJson("{\"AppViewId\":\"" + ids[i] + "\"" + ORDER
+                    + (ids[i].equals("8") ? message("账户余额有变动") : "") + "}", PushInfo.class));
             PushUtil.parse(main, extras);
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i] == null ? null : screens[i].getName(), screen(intent));
+            if (ids[i].equals("8")) {
+                assertEquals("账户余额有变动", content(intent));
+            }
         }
         PushUtil.parse(main, new Bundle());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -195,6 +214,11 @@ public class PushTest {
         JavaScriptObject bridge = (JavaScriptObject) shadowOf(web).getJavascriptInterface("android");
         bridge.androidSetShare("1");
         assertTrue(shareShown(page));
+        // Chosen, the action opens the share dialog that the title bar's share icon opens.
+        assertTrue(shadowOf(page).getOptionsMenu().performIdentifierAction(R.id.share, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(url));
         bridge.androidSetShare("yes");
         assertFalse(shareShown(page));
     }
