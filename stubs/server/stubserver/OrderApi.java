@@ -612,6 +612,10 @@ class OrderApi {
                 order.addProperty(d[0], d[1]);
             }
         }
+        // The client who placed the order is its contact, unless the seed names another one.
+        if (!order.has("ClientName")) {
+            order.addProperty("ClientName", str(order, "Contact"));
+        }
         if (!order.has("OrderCode")) {
             order.addProperty("OrderCode", "SL" + str(order, "CreateTime").substring(0, 10).replace("-", "")
                     + str(order, "OrderId"));

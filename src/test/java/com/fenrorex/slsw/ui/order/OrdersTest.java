@@ -279,7 +279,10 @@ public class OrdersTest {
         click(list.getChildAt(0), View.NO_ID);
         Intent opened = shadowOf(history).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.hasExtra("order_id"));
+        // The row names the client who placed the order.
+        String client = held(opened.getStringExtra("order_id")).getContact();
+        assertTrue(!client.isEmpty());
+        assertEquals(client, text(list.getChildAt(0), R.id.name));
     }
 
     @Test
