@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -116,13 +114,6 @@ public class PersonalInfoTest {
         }
     }
 
-    private static void jpeg(File file, int size) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
     /**
      * The avatar's edit view opens the chooser; a picture from the camera or the gallery goes through the
      * crop, which gives it the size in pixels, with the info screen stopped meanwhile. Answers the avatar.
@@ -138,16 +129,16 @@ public class PersonalInfoTest {
         Intent picked = null;
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.getAction());
-            jpeg(new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 800);
+            ServiceInfoTest.writeJpeg(new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 800);
         } else {
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             File picture = new File(info.get().getFilesDir(), "gallery.jpg");
-            jpeg(picture, 600);
+            ServiceInfoTest.writeJpeg(picture, 600);
             picked = new Intent().setData(Uri.fromFile(picture));
         }
         host.receiveResult(pick, Activity.RESULT_OK, picked);
         Intent crop = host.getNextStartedActivityForResult().intent;
-        jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), size);
+        ServiceInfoTest.writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), size);
         host.receiveResult(crop, Activity.RESULT_OK, null);
         assertFalse(chooser.isShowing());
         back(info);

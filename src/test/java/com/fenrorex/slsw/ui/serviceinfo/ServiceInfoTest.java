@@ -188,7 +188,7 @@ public class ServiceInfoTest {
         return find(activity, ApplyCertificationEditorFragment.class).getView();
     }
 
-    private static void writeJpeg(File file, int size) throws IOException {
+    public static void writeJpeg(File file, int size) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
