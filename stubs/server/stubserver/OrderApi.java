@@ -458,7 +458,10 @@ class OrderApi {
             list.add(item);
         }
         JsonObject body = new JsonObject();
-        body.add("RefundHistoryItemList", list);
+        // A page with no items comes without its list.
+        if (list.size() > 0) {
+            body.add("RefundHistoryItemList", list);
+        }
         return body;
     }
 

@@ -29,7 +29,7 @@ public class Dispatcher {
     /**
      * 获取默认的管理器
      */
-    public Manager defaultManager() {
+    public synchronized Manager defaultManager() {
         if (mDefaultManager == null) {
             mDefaultManager = new Manager();
             // 4 core threads, a ceiling of 8, and extra threads idle for 60 seconds are released.
@@ -38,7 +38,7 @@ public class Dispatcher {
         return mDefaultManager;
     }
 
-    public Manager serialManager() {
+    public synchronized Manager serialManager() {
         if (mSerialManager == null) {
             mSerialManager = new Manager();
             // A single worker, so tasks run one at a time in the order they were submitted.

@@ -30,14 +30,14 @@ public class GsonParser {
     }
 
     private Gson getGsonObject() {
-        return isUseExpose ? gsonBuilder.excludeFieldsWithoutExposeAnnotation().setVersion(apiVersion).create() : gsonBuilder.setVersion(apiVersion).create();
+        return isUseExpose ? new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setVersion(apiVersion).create() : gsonBuilder.setVersion(apiVersion).create();
     }
 
     /**
      * A new Gson is built on each call, so the current version and expose setting always apply.
      */
     public <T> T parseJsonString(String json, Type typeOfT) {
-        Gson gson = isUseExpose ? gsonBuilder.excludeFieldsWithoutExposeAnnotation().setVersion(apiVersion).create() : gsonBuilder.setVersion(apiVersion).create();
+        Gson gson = isUseExpose ? new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setVersion(apiVersion).create() : gsonBuilder.setVersion(apiVersion).create();
         return gson.fromJson(json, typeOfT);
     }
 

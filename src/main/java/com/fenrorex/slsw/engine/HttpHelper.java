@@ -206,8 +206,8 @@ public class HttpHelper {
             public ResponseContent running(Object o) {
                 ResponseContent rc = null;
                 try {
-                    // On IOException, onError runs on the worker thread, and end() still follows
-                    // with null. The listener therefore sees onError and then onContent(null).
+                    // On IOException, onError runs on the worker thread, and end() gets null, which
+                    // is not passed on.
                     rc = postJson(urlStr, json);
                 } catch (IOException e) {
                     listener.onError(new NetworkException("网络连接失败，请检查您的网络设置", e));
@@ -219,7 +219,9 @@ public class HttpHelper {
             public void end(ResponseContent responseContent) {
                 // Delivered through the Manager's Handler, on the looper of the thread that first
                 // created the default manager.
-                listener.onContent(responseContent);
+                if (responseContent != null) {
+                    listener.onContent(responseContent);
+                }
             }
 
         }, null);
@@ -246,7 +248,9 @@ public class HttpHelper {
 
             @Override
             public void end(ResponseContent responseContent) {
-                listener.onContent(responseContent);
+                if (responseContent != null) {
+                    listener.onContent(responseContent);
+                }
             }
 
         }, null);
@@ -322,7 +326,9 @@ public class HttpHelper {
 
             @Override
             public void end(ResponseContent responseContent) {
-                listener.onContent(responseContent);
+                if (responseContent != null) {
+                    listener.onContent(responseContent);
+                }
             }
 
         }, null);
@@ -377,7 +383,9 @@ public class HttpHelper {
 
         try {
             closeableHttpResponse = sCloseableHttpClient.execute(httpRequest, HttpClientContext.create());
-            return new ResponseContent(closeableHttpResponse.getStatusLine().getStatusCode(), EntityUtils.toString(closeableHttpResponse.getEntity()));
+            HttpEntity entity = closeableHttpResponse.getEntity();
+            // A reply without a body, such as 204, gives null content.
+            return new ResponseContent(closeableHttpResponse.getStatusLine().getStatusCode(), entity == null ? null : EntityUtils.toString(entity));
         } finally {
             if (closeableHttpResponse != null) {
                 HttpEntity httpEntity = closeableHttpResponse.getEntity();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -187,7 +188,7 @@ public class MainActivity extends BaseActivity implements PersonalCenterFragment
         // onResume/onDestroy 总会用到，需在权限检查前初始化
         mSharedPreferences = getSharedPreferences(LOGINUSER, Context.MODE_PRIVATE);
         // Without the permission, only the request is made here. The update check, push parsing
-        // and the flag reset run only when the permission is already granted.
+        // and the flag reset run once it is granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_UPDATE);
         } else {
@@ -196,6 +197,16 @@ public class MainActivity extends BaseActivity implements PersonalCenterFragment
             PushUtil.parse(this, getIntent().getExtras());
             // Clears a stale 1 from an earlier forced update, so onResume does not finish a fresh
             // launch.
+            setUpdateCheck(0);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_UPDATE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ((PersonalCenterFragment) fragments[3]).checkUpdate();
+            PushUtil.parse(this, getIntent().getExtras());
             setUpdateCheck(0);
         }
     }

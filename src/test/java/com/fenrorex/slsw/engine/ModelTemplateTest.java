@@ -100,9 +100,12 @@ public class ModelTemplateTest {
 
     @Test
     public void aStatusOtherThan200IsANetworkFailure() {
-        StandIn.get("stub/outage?status=503");
         try {
-            assertTrue(login(WORKER, "123456", "", "device-outage").error instanceof NetworkException);
+            // 204 comes without a body.
+            for (String status : new String[]{"503", "204"}) {
+                StandIn.get("stub/outage?status=" + status);
+                assertTrue(login(WORKER, "123456", "", "device-outage").error instanceof NetworkException);
+            }
         } finally {
             StandIn.get("stub/outage?status=0");
         }

@@ -67,6 +67,14 @@ public class EvaluationAndCallLogTest {
         assertEquals("非常满意", text(first, R.id.score_description));
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.photo)).getAdapter().getItemCount());
         HeaderViewLayout refresh = (HeaderViewLayout) list.findViewById(R.id.refreshLayout);
+        // A page that fails to load is asked for again by the next pull.
+        StandIn.get("stub/outage?status=503");
+        try {
+            assertTrue(pullUp(refresh, rows));
+        } finally {
+            StandIn.get("stub/outage?status=0");
+        }
+        assertEquals(10, rows.getAdapter().getItemCount());
         assertTrue(pullUp(refresh, rows));
         assertEquals(12, rows.getAdapter().getItemCount());
         rows.scrollToPosition(11);

@@ -96,7 +96,7 @@ public class AccountListPresenter implements Presenter {
         accountListView.showLoading();
 
         // currentIndex is pre-incremented when the request is built, e.g. page 1 becomes 2. A
-        // failed request leaves it advanced.
+        // failed request steps it back.
         ModelTemplate.request(new AccountListModel(new ModelProtocol.Callback<AccountListResponse>() {
             @Override
             public void onSucceed(AccountListResponse accountListResponse) {
@@ -106,6 +106,7 @@ public class AccountListPresenter implements Presenter {
 
             @Override
             public void onError(Throwable e) {
+                currentIndex--;
                 accountListView.dismissLoading();
                 accountListView.showError(e);
                 accountListView.showError();

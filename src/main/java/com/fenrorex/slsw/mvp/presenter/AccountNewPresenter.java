@@ -72,7 +72,7 @@ public class AccountNewPresenter implements Presenter {
     public void requestNewDetailMoreList() {
 
         // The page is pre-incremented as the request is built, e.g. 1 becomes 2 after a refresh.
-        // It stays advanced even if the request fails.
+        // It is stepped back if the request fails.
         ModelTemplate.request(new AccountNewDetailModel(new ModelProtocol.Callback<AccountNewDetailResponse>() {
             @Override
             public void onSucceed(AccountNewDetailResponse accountNewDetailResponse) {
@@ -82,6 +82,7 @@ public class AccountNewPresenter implements Presenter {
             @Override
             public void onError(Throwable e) {
                 // Load-more failures show only the message text, not the full error.
+                currentIndex--;
                 accountNewView.showMessage(e.getMessage());
             }
         }), new AccountNewDetailRequest(TokenManager.getToken(), ++currentIndex, DEFAULT_SIZE));

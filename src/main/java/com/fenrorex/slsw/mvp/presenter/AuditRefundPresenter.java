@@ -181,6 +181,10 @@ public class AuditRefundPresenter implements Presenter {
      * @param list   需要排序的列表
      */
     public List<RefundHistoryListResponse.RefundHistoryItem> sortRefundHistoryItem(List<RefundHistoryListResponse.RefundHistoryItem> list) {
+        // A page that comes without its list counts as an empty one.
+        if (list == null) {
+            return new ArrayList<>();
+        }
 
         String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
         // Sorts the given list in place and returns that same list.
@@ -201,7 +205,7 @@ public class AuditRefundPresenter implements Presenter {
      */
     public void getMoreHistoryList() {
         String token = TokenManager.getToken();
-        // currentPage advances before sending, e.g. 1 becomes 2, and is not restored on failure.
+        // currentPage advances before sending, e.g. 1 becomes 2, and is restored on failure.
         ModelTemplate.request(new RefundHistoryListModel(new ModelProtocol.Callback<RefundHistoryListResponse>() {
             @Override
             public void onSucceed(RefundHistoryListResponse refundHistoryListResponse) {
@@ -220,6 +224,7 @@ public class AuditRefundPresenter implements Presenter {
 
             @Override
             public void onError(Throwable e) {
+                currentPage--;
                 refundAuditView.showError(e);
             }
         }), new RefundHistoryListRequest(token, String.valueOf(DEFAULT_SIZE), String.valueOf(++currentPage)));

@@ -68,6 +68,7 @@ public class EvaluationPresenter implements Presenter {
 
             @Override
             public void onError(Throwable e) {
+                currentIndex--;
                 evaluationView.showError(e);
                 Log.e(TAG, "loadMore: ",e );
             }

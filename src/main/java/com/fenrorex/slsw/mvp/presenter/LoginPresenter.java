@@ -86,7 +86,7 @@ public class LoginPresenter implements Presenter{
                         loginView.dismissLoading();
                         onLoginEvent(loginResponse);
                         uploadPushDeviceId();
-                        saveData(phonenumber,password,deviceId);
+                        saveData(phonenumber,deviceId);
                     }
 
                     @Override
@@ -100,14 +100,17 @@ public class LoginPresenter implements Presenter{
                             loginView.onProcessCertification(e.getMessage());
                         }else if(e instanceof CertificationFailException){
                             loginView.onReviewFail(e.getMessage());
+                        }else{
+                            loginView.showError(e);
                         }
                     }
                 }),
                 new LoginRequest(phonenumber, password, captcha, deviceId));
     }
 
-    private void saveData(String phonenumber, String password, String deviceId) {
-        UserEntity userEntity = new UserEntity(phonenumber,password,deviceId, String.valueOf(System.currentTimeMillis()));
+    private void saveData(String phonenumber, String deviceId) {
+        // The password is not kept.
+        UserEntity userEntity = new UserEntity(phonenumber,null,deviceId, String.valueOf(System.currentTimeMillis()));
         OrmLiteHelper helper = OrmLiteHelper.getHelper();
         Dao<UserEntity,String> userDao = helper.getUserDao();
         try {
@@ -127,7 +130,7 @@ public class LoginPresenter implements Presenter{
 
             @Override
             public void onError(Throwable e) {
-
+                loginView.showError(e);
             }
         }), new CaptchaRequest(phoneNumber,"3"));
     }

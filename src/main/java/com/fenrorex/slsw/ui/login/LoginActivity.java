@@ -114,8 +114,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     /**
-     * Pre-fills account and password from the stored user with the newest "date". With no row,
-     * both fields stay empty. A SQLException is only logged, so the screen still opens.
+     * Pre-fills the account from the stored user with the newest "date" (no password is stored). With
+     * no row, both fields stay empty. A SQLException is only logged, so the screen still opens.
      */
     private void init() {
         OrmLiteHelper helper = OrmLiteHelper.getHelper();

@@ -77,10 +77,12 @@ public class LoginTest {
         String pushId = JPushInterface.getRegistrationID(login);
         await(() -> StandIn.get("stub/push?phone=" + WORKER).startsWith(pushId));
 
-        // The next start fills in the worker, and the device is trusted now.
+        // The next start fills in the worker but not the password, which is not kept; the device
+        // is trusted now.
         Activity again = StandIn.launch("device-j1");
         assertEquals(WORKER, text(again, R.id.login_account_input));
-        assertEquals("123456", text(again, R.id.login_pasword_input));
+        assertEquals("", text(again, R.id.login_pasword_input));
+        type(again, R.id.login_pasword_input, "123456");
         click(again, R.id.login_button);
         await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(View.GONE, again.findViewById(R.id.captcha_layout).getVisibility());
@@ -114,8 +116,12 @@ public class LoginTest {
     }
 
     @Test
-    public void anUnknownPhoneOffersRegistrationAndAnApplicationUnderReviewOrRejectedShowsItsScreen() throws Exception {
+    public void aWrongPasswordIsToldAnUnknownPhoneOffersRegistrationAndAnApplicationUnderReviewOrRejectedShowsItsScreen() throws Exception {
         Activity login = StandIn.launch("device-j1-states");
+        type(login, R.id.login_account_input, WORKER);
+        type(login, R.id.login_pasword_input, "654321");
+        click(login, R.id.login_button);
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(tryLogIn(login, "13944440001", "123456"));
         CommonDialog dialog = (CommonDialog) ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("");
         assertEquals("您输入的手机号尚未注册，是否立即注册？", ((TextView) dialog.getView().findViewById(R.id.common_dialog_content)).getText().toString());

@@ -16,6 +16,7 @@ import com.fenrorex.slsw.entity.response.AuditRefundRespone;
 import com.fenrorex.slsw.mvp.model.AuditRefundModel;
 import com.fenrorex.slsw.mvp.model.order.FinishOrderModel;
 import com.fenrorex.slsw.ui.MainActivity;
+import com.fenrorex.slsw.ui.login.NewWorker;
 import com.fenrorex.slsw.ui.refund.RefundActivity;
 import com.fenrorex.slsw.util.TokenManager;
 
@@ -154,6 +155,15 @@ public class RefundsTest {
         toEnd(list);
         pull(refunds.findViewById(R.id.refreshLayout), -600);
         StandIn.await(() -> list.getAdapter().getItemCount() > shownRows);
+    }
+
+    @Test
+    public void aWorkerWithNoRequestsSeesAnEmptyList() throws Exception {
+        MainActivity main = NewWorker.logIn("13977770090").get();
+        StandIn.click(main, R.id.item_refund_audit);
+        RefundActivity refunds = (RefundActivity) StandIn.start(shadowOf(main).getNextStartedActivity());
+        StandIn.await(() -> shown(refunds.getWindow().getDecorView(), R.id.empty_view));
+        assertEquals(refunds.getString(R.string.empty_refund_content), text(refunds.getWindow().getDecorView(), R.id.empty_content));
     }
 
     /** The shown row whose reason is that text, or null. */

@@ -32,6 +32,7 @@ import com.fenrorex.slsw.ui.serviceinfo.ServiceInfoActivity;
 import com.fenrorex.slsw.ui.widget.NewCommonDialog;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -205,10 +206,18 @@ public class PushTest {
     public void aWebNoticeOpensAPageWhoseBridgeShowsOrHidesSharing() throws Exception {
         StandIn.start();
         String url = System.getProperty("slsw.html") + "invitation.htm";
-        Activity page = StandIn.start(tap("2", "0", ",\"Url\":\"" + url + "\",\"Title\":\"邀请好友\",\"IsShare\":\"0\",\"ShareUrl\":\"" + url + "\""));
-        assertTrue(page instanceof ShareWebViewActivity);
+        Intent opened = tap("2", "0", ",\"Url\":\"" + url + "\",\"Title\":\"邀请好友\",\"IsShare\":\"0\",\"ShareUrl\":\"" + url + "\"");
+        assertEquals(ShareWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ShareWebViewActivity> controller = Robolectric.buildActivity(ShareWebViewActivity.class, opened).setup();
+        Activity page = controller.get();
         WebView web = (WebView) page.findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // A link to another site opens in the browser, away from the bridge; one on the page's own site opens in place.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://example.com/", shadowOf(page).getNextStartedActivity().getDataString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?again");
+        assertEquals(url + "?again", shadowOf(web).getLastLoadedUrl());
         assertEquals("邀请好友", ((TextView) page.findViewById(R.id.web_title)).getText().toString());
         assertFalse(shareShown(page));
         JavaScriptObject bridge = (JavaScriptObject) shadowOf(web).getJavascriptInterface("android");
@@ -221,6 +230,8 @@ public class PushTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(url));
         bridge.androidSetShare("yes");
         assertFalse(shareShown(page));
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     /** Presses the menu key, as a person would, and answers whether the share action shows; closes the menu again. */

@@ -31,6 +31,7 @@ public class HistoryOrderPresenter implements Presenter {
 
     public void load() {
         currentPage = 1;
+        hasMoreData = true;
         model.request(currentPage, DEFAULT_SIZE, new ModelProtocol.Callback<HistoryOrderEntity>() {
             @Override
             public void onSucceed(HistoryOrderEntity entity) {
@@ -45,8 +46,8 @@ public class HistoryOrderPresenter implements Presenter {
     }
 
     public void loadMore() {
-        // The page number is advanced before the request. For example, after load, the first
-        // loadMore asks for page 2.
+        // The page number is advanced before the request, and stepped back if it fails. For
+        // example, after load, the first loadMore asks for page 2.
         currentPage++;
         model.request(currentPage, DEFAULT_SIZE, new ModelProtocol.Callback<HistoryOrderEntity>() {
             @Override
@@ -61,6 +62,7 @@ public class HistoryOrderPresenter implements Presenter {
 
             @Override
             public void onError(Throwable t) {
+                currentPage--;
                 view.showError(t);
             }
         });

@@ -82,11 +82,12 @@ public class ScrambleCenterPresenter implements Presenter {
 
             @Override
             public void onError(Throwable e) {
+                currentIndex--;
                 scrambleView.showError(e);
             }
         });
         // The index is advanced before the request is sent. After getFirstPage, the first loadMore
-        // asks for page 2, the next for page 3. An error does not step it back.
+        // asks for page 2, the next for page 3. An error steps it back.
         scrambleCenterModel.request(String.valueOf(DEFAULT_SIZE), String.valueOf(++currentIndex), String.valueOf(curType));
     }
 
