@@ -405,7 +405,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalInfo
         // A missing head portrait passes an empty URL together with the default image resource.
         GlideHelper.load(this, info.getHeadPortrait() == null ? "" : info.getHeadPortrait().getSmallPic(), R.mipmap.head_portrait_default, photo);
         recommendationUrlAdd = info.getRecommendationUrlAdd();
-        Log.d("code", recommendationUrlAdd);
+        Log.d("code", "" + recommendationUrlAdd);
         // A worker already recommended no longer sees the entry for entering an invitation code,
         // nor its divider.
         if (TextUtils.equals("1", info.getIsRecommended())) {

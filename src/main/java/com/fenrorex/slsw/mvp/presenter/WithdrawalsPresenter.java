@@ -36,19 +36,22 @@ public class WithdrawalsPresenter implements Presenter {
         }),new WithdrawalsRequest(TokenManager.getToken()));
     }
     /**
-     * The amount is sent as the string given. Both result callbacks are empty, so the view is
-     * never told whether the withdrawal went through.
+     * The amount is sent as the string given. The view shows loading until the answer, then gets
+     * the accepted withdrawal through render or the failure through showError.
      */
     public void requestWdBackstage(int accountInfoId,String withdrawAmount){
+        withdrawalsView.showLoading();
         ModelTemplate.request(new AccountWdBackstageModel(new ModelProtocol.Callback<AccountWdBackstageResponse>() {
             @Override
             public void onSucceed(AccountWdBackstageResponse AccountWdBackstageResponse) {
-
+                withdrawalsView.dismissLoading();
+                withdrawalsView.render(AccountWdBackstageResponse);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                withdrawalsView.dismissLoading();
+                withdrawalsView.showError(e);
             }
         }),new AccountWdBackstageRequest(TokenManager.getToken(),accountInfoId,withdrawAmount));
 

@@ -2,6 +2,7 @@ package com.fenrorex.slsw.ui.account;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
@@ -255,6 +256,19 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
             // Using the fragment's requestPermissions sends the result to this fragment rather
             // than only to the activity.
             requestPermissions(permissions.toArray(new String[permissions.size()]), REQUEST_PERMISSION_CALL_AND_CALL_LOG);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG) {
+            // Any denial ends here; once both are granted the saved call goes on.
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            dial(mCallingPhone, mTitle);
         }
     }
 

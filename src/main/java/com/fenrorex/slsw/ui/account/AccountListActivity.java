@@ -210,6 +210,8 @@ public class AccountListActivity
                 break;
             case R.id.black_background:
                 chooseTypeLin.setVisibility(View.GONE);
+                clickType = 0;
+                chooseTypeImage.setRotation(0);
                 break;
             default:
                 break;

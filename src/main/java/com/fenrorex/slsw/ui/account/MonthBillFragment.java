@@ -65,9 +65,13 @@ public class MonthBillFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Both arrows start disabled. A disabled view does not pass taps to its bound click
-        // handler.
+        // handler, so once datasList is set the first month is shown and the arrows follow it.
         next.setEnabled(false);
         prev.setEnabled(false);
+        if (datasList != null && !datasList.isEmpty()) {
+            initView();
+            changeEnable();
+        }
     }
 
     private void initView() {

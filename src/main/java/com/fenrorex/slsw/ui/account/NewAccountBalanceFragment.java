@@ -78,7 +78,8 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
     private AccountNewResponse mAccountNewResponse;
     /**
      * Created lazily on the first tap and reused afterwards, so each dialog's text is fixed when
-     * it is first built.
+     * it is first built; the locked dialog is built again on each tap, so its text follows the
+     * latest response.
      */
     CommonDialog rechargeDialog;
     CommonDialog withdrawalsDialog;
@@ -135,9 +136,9 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
                 assuranceBalance.setVisibility(View.VISIBLE);
                 assuranceBalance.setText("账户需要" + mAccountNewResponse.getAssuranceBalance() + "元为质保金，质保金需预留在余额中");
             }
-            // Truncates toward zero for display: "12.99" shows "12". A null value throws
-            // NullPointerException, and a non-numeric one throws NumberFormatException.
-            canWithdrawBalance.setText("" + (int) Double.parseDouble(mAccountNewResponse.getCanWithdrawBalance()));
+            // Truncates toward zero for display: "12.99" shows "12". A null value shows 0, as the
+            // withdraw button takes it, and a non-numeric one throws NumberFormatException.
+            canWithdrawBalance.setText("" + (int) Double.parseDouble(mAccountNewResponse.getCanWithdrawBalance() == null ? "0.00" : mAccountNewResponse.getCanWithdrawBalance()));
             lockedBalance.setText(mAccountNewResponse.getLockedBalance());
 
         }
@@ -210,9 +211,9 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
                 if (mAccountNewResponse != null) {
                     date = mAccountNewResponse.getFreezingPeriodDays();
                 }
-                // The day count is baked in when the dialog is first built. A later response with
-                // a different period does not change this dialog.
-                if (lockedDialog == null) {
+                // The day count is baked in when the dialog is built. A tap finds it not showing,
+                // so each tap builds it again with the latest response's period.
+                if (lockedDialog == null || !lockedDialog.isAdded()) {
                     lockedDialog = new CommonDialog.Builder().
                             showTitle(false).setContent("冻结金额将在" + (date==null?"N":date) + "个自然日后转入可提现金额中（冻结时间后台可配，自然日包括双休日）")
                             .showButton(false).setContentGravity(Gravity.CENTER)

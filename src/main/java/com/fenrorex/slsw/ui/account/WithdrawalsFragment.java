@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.text.Editable;
@@ -23,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenrorex.slsw.R;
+import com.fenrorex.slsw.entity.response.AccountWdBackstageResponse;
 import com.fenrorex.slsw.entity.response.WithdrawalsPesponse;
 import com.fenrorex.slsw.mvp.presenter.WithdrawalsPresenter;
 import com.fenrorex.slsw.mvp.view.account.WithdrawalsView;
@@ -164,6 +166,10 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
                 // Integer.parseInt accepts only an optional sign and decimal digits within int
                 // range.
                 int ed_number_int = Integer.parseInt(ed_number_str);
+                // Until the account request has answered there is no account to send to.
+                if (withdrawalsPesponse == null) {
+                    return;
+                }
                 // A total of 0 means no withdrawal account exists. The no-bank-card dialog is
                 // built on first use and reused afterwards.
                 if (withdrawalsPesponse.getTotal() == 0) {
@@ -191,8 +197,8 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
                 }else if (ed_number_int == 0){
                     showMessage("请填写大于0且小于可提现金额内的数字");
                 } else {
-                    // The amount is sent as a plain integer string. The success dialog appears as
-                    // soon as the request is issued, without waiting for a reply.
+                    // The amount is sent as a plain integer string. The success dialog shows once
+                    // the server has accepted it (render); a refusal shows its message instead.
                     withdrawalsPresenter.requestWdBackstage(accountInfoId, ed_number_int + "");
                     succWithdeawalsDialog = new CommonDialog.Builder()
                             .showTitle(false)
@@ -213,7 +219,6 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
                                 }
                             })
                             .create();
-                    succWithdeawalsDialog.show(getFragmentManager(), "");
 
                 }
                 break;
@@ -251,6 +256,24 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
             requestPermissions(permissions.toArray(new String[permissions.size()]),
                     REQUEST_PERMISSION_CALL_AND_CALL_LOG);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG) {
+            // Any denial ends here; once both are granted the saved call goes on.
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            dial(mCallingPhone, mTitle);
+        }
+    }
+
+    @Override
+    public void render(AccountWdBackstageResponse accountWdBackstageResponse) {
+        succWithdeawalsDialog.show(getFragmentManager(), "");
     }
 
     /**

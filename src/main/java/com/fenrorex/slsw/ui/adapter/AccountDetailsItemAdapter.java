@@ -74,12 +74,12 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
 
     /**
      * datas must already be non-null and must accept addAll. pos is the index in datas where the
-     * new entries begin.
+     * new entries begin; their rows follow the two header rows.
      */
     public void addMore(List<AccountNewDetailResponse.SettlementDetailResponse> moreList) {
         int pos = datas.size();
         datas.addAll(moreList);
-        notifyItemRangeInserted(pos, moreList.size());
+        notifyItemRangeInserted(pos + 2, moreList.size());
     }
 
     public void setDatas(List<AccountNewDetailResponse.SettlementDetailResponse> data) {
@@ -137,9 +137,10 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
                     holder.assuranceBalance.setVisibility(View.INVISIBLE);
                 }
 
-                // Truncates toward zero, so "123.99" shows "123". A null or non-numeric value
-                // throws here, before the listeners are attached.
-                holder.canWithdrawBalance.setText("" + (int) Double.parseDouble(account_balance.getCanWithdrawBalance()));
+                // Truncates toward zero, so "123.99" shows "123". A null value shows 0, as the
+                // withdraw button takes it; a non-numeric one throws here, before the listeners
+                // are attached.
+                holder.canWithdrawBalance.setText("" + (int) Double.parseDouble(account_balance.getCanWithdrawBalance() == null ? "0.00" : account_balance.getCanWithdrawBalance()));
                 holder.lockedBalance.setText(account_balance.getLockedBalance());
 
                 //账户余额说明对话框
@@ -188,8 +189,8 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
                     holder.statusNote.setText("");
                 } else {
                     holder.statusNote.setText(settlementDetailResponse.getStatusNote());
-                    // Other notes leave the text color unchanged, so a recycled row may keep a
-                    // color set for an earlier entry.
+                    // Other notes take the layout's gray, so a recycled row does not keep a color
+                    // set for an earlier entry.
                     if (statusNote.equals("冻结中")) {
                         holder.statusNote.setTextColor(context.getResources().getColor(R.color.dongjie));
 
@@ -202,6 +203,8 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
                     } else if (statusNote.equals("提现失败")) {
                         holder.statusNote.setTextColor(context.getResources().getColor(R.color.tixian_no));
 
+                    } else {
+                        holder.statusNote.setTextColor(context.getResources().getColor(R.color.gray));
                     }
                 }
                 // 明细条目点击回调
@@ -384,9 +387,9 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
                     break;
                 // 冻结金额
                 case R.id.frozen_icon:
-                    if (frozenDialog == null) {
-                        // The text is fixed on the first tap, so a later change to
-                        // FreezingPeriodDays is not shown. "N" stands in when the value is null.
+                    if (frozenDialog == null || !frozenDialog.isAdded()) {
+                        // A tap finds it not showing, so each tap builds it again and a later
+                        // change to FreezingPeriodDays is shown. "N" stands in when the value is null.
                         // account_balance is non-null here because listeners are only attached
                         // when it is.
                         frozenDialog = new CommonDialog.Builder()

@@ -80,7 +80,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             holder.settlementTime.setText("");
         }
 
-        // Only the four notes below set a colour. Any other note leaves the text colour as it was.
+        // The four notes below set a colour. Any other note takes the layout's gray, so a recycled
+        // row does not keep the colour of an earlier record.
         String temp = bean.getStatusNote();
         if (temp == null) {
             holder.statusNote.setText("");
@@ -94,6 +95,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                 holder.statusNote.setTextColor(context.getResources().getColor(R.color.tixian_ok));
             } else if (temp.equals("提现失败")) {
                 holder.statusNote.setTextColor(context.getResources().getColor(R.color.tixian_no));
+            } else {
+                holder.statusNote.setTextColor(context.getResources().getColor(R.color.gray));
             }
         }
 

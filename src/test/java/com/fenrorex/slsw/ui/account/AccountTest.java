@@ -20,18 +20,21 @@ import com.fenrorex.slsw.common.CaptchaType;
 import com.fenrorex.slsw.engine.ModelTemplate;
 import com.fenrorex.slsw.engine.exception.NotNormalDeviceException;
 import com.fenrorex.slsw.entity.request.AccountListRequest;
+import com.fenrorex.slsw.entity.request.AccountNewDetailRequest;
 import com.fenrorex.slsw.entity.request.AccountNewRequest;
 import com.fenrorex.slsw.entity.request.AccountWdBackstageRequest;
 import com.fenrorex.slsw.entity.request.CaptchaRequest;
 import com.fenrorex.slsw.entity.request.LoginRequest;
 import com.fenrorex.slsw.entity.response.AccountDetailResponse;
 import com.fenrorex.slsw.entity.response.AccountListResponse;
+import com.fenrorex.slsw.entity.response.AccountNewDetailResponse;
 import com.fenrorex.slsw.entity.response.AccountNewResponse;
 import com.fenrorex.slsw.entity.response.AccountResponse;
 import com.fenrorex.slsw.entity.response.AccountWdBackstageResponse;
 import com.fenrorex.slsw.entity.response.CaptchaEntity;
 import com.fenrorex.slsw.entity.response.LoginResponse;
 import com.fenrorex.slsw.mvp.model.AccountListModel;
+import com.fenrorex.slsw.mvp.model.AccountNewDetailModel;
 import com.fenrorex.slsw.mvp.model.AccountNewModel;
 import com.fenrorex.slsw.mvp.model.AccountWdBackstageModel;
 import com.fenrorex.slsw.mvp.model.CaptchaModel;
@@ -43,6 +46,7 @@ import com.fenrorex.slsw.mvp.view.account.AccountView;
 import com.fenrorex.slsw.ui.order.OrderDetailActivity;
 import com.fenrorex.slsw.ui.widget.CommonDialog;
 import com.fenrorex.slsw.ui.widget.chooseTime.WheelView;
+import com.fenrorex.slsw.util.FormatUtil;
 import com.fenrorex.slsw.util.TokenManager;
 
 import org.junit.Test;
@@ -58,7 +62,9 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,6 +194,21 @@ public class AccountTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 10, 600, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger tapping the view, which a disabled view ignores. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Puts the fragment where the account screen shows its balance. */
+    private static <F extends Fragment> F show(Activity account, F fragment) {
+        ((FragmentActivity) account).getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        StandIn.settle();
+        return fragment;
     }
 
     private static void pickTime(Activity bills, int year, int month) {
@@ -454,6 +475,95 @@ public class AccountTest {
         assertEquals("请填写大于0且小于可提现金额内的数字", ShadowToast.getTextOfLatestToast());
         StandIn.type(withdraw, R.id.et_withdrawals_number, "");
         assertFalse(withdraw.findViewById(R.id.ok_button).isEnabled());
+        assertEquals(held, balances().getCanWithdrawBalance());
+    }
+
+    @Test
+    public void aBalanceWithoutItsWithdrawablePartShowsZero() throws Exception {
+        Activity account = account();
+        AccountNewResponse held = balances();
+        held.setCanWithdrawBalance(null);
+        ((NewAccountBalanceFragment) ((FragmentActivity) account).getSupportFragmentManager().findFragmentById(R.id.container)).render(held);
+        assertEquals("0", text(account, R.id.canWithdrawBalance));
+
+        // The older balance screen shows it in its list's header.
+        AccountBalanceFragment older = show(account, AccountBalanceFragment.newInstance());
+        older.render(held);
+        StandIn.settle();
+        assertEquals("0", text(account, R.id.canWithdrawBalance));
+    }
+
+    @Test
+    public void theOlderBalanceListPagesOnBelowItsHeaders() throws Exception {
+        AccountBalanceFragment older = show(account(), AccountBalanceFragment.newInstance());
+        RecyclerView list = (RecyclerView) older.getView().findViewById(R.id.recyclerView);
+        awaitRows(list, 12);
+        older.mOnRefreshListener.onLoadMore();
+        awaitRows(list, 22);
+        Result<AccountNewDetailResponse> held = new Result<>();
+        ModelTemplate.request(new AccountNewDetailModel(held), new AccountNewDetailRequest(TokenManager.getToken(), 1, 20));
+        List<AccountNewDetailResponse.SettlementDetailResponse> entries = held.await().data.getList();
+        for (View row : rows(list).subList(2, 22)) {
+            AccountNewDetailResponse.SettlementDetailResponse entry = entries.get(list.getChildAdapterPosition(row) - 2);
+            assertEquals(FormatUtil.formatNewDate(entry.getSettlementTime(), "MM/dd") + " " + entry.getSettlementAmount(),
+                    text(row, R.id.settlementTime) + " " + text(row, R.id.settlementAmount).substring(1));
+        }
+    }
+
+    /** The month bill, handed the older ledger by month, shows the newest month and steps to the others. */
+    @Test
+    public void theMonthBillShowsItsFirstMonthAndItsArrowsStep() throws Exception {
+        Activity account = account();
+        List<List<AccountDetailResponse.AccountDetailBean>> rendered = new ArrayList<>();
+        new AccountDetailPresenter(rendered::add).requestAccountList();
+        StandIn.await(() -> !rendered.isEmpty());
+        MonthBillFragment bill = MonthBillFragment.newInstance();
+        bill.datasList = new ArrayList<>(rendered.get(0).stream().collect(Collectors.groupingBy(
+                bean -> bean.getTime().substring(0, 7), LinkedHashMap::new, Collectors.toList())).values());
+        show(account, bill);
+        RecyclerView list = (RecyclerView) bill.getView().findViewById(R.id.recyclerView);
+        assertEquals(bill.datasList.get(0).size(), list.getChildCount());
+        assertFalse(bill.prev.isEnabled());
+
+        tap(bill.next);
+        StandIn.await(() -> list.getChildCount() == bill.datasList.get(1).size());
+        assertTrue(bill.prev.isEnabled());
+        tap(bill.prev);
+        StandIn.await(() -> list.getChildCount() == bill.datasList.get(0).size());
+        assertFalse(bill.prev.isEnabled());
+    }
+
+    @Test
+    public void aWithdrawalTheServerRefusesShowsWhyAndNoSuccess() throws Exception {
+        Activity withdraw = open(account(), R.id.withdrawals_button);
+        StandIn.await(() -> withdraw.findViewById(R.id.withdrawals_to_bank).getVisibility() == View.VISIBLE);
+        String limit = text(withdraw, R.id.can_withdrawals_number).replaceAll("\\D", "");
+        // Meanwhile the worker withdraws from another phone, so the whole amount shown is too much.
+        withdraw("10");
+        String held = balances().getCanWithdrawBalance();
+        StandIn.type(withdraw, R.id.et_withdrawals_number, limit);
+        StandIn.click(withdraw, R.id.ok_button);
+        assertEquals("提现金额超出可提现金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(((FragmentActivity) withdraw).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonDialog));
+        assertFalse(withdraw.isFinishing());
+        assertEquals(held, balances().getCanWithdrawBalance());
+        StandIn.get("stub/withdraw?id=" + newestWithdrawal() + "&result=fail");
+    }
+
+    @Test
+    public void aConfirmWithoutTheWithdrawalAccountSendsNothing() throws Exception {
+        Activity account = account();
+        String held = balances().getCanWithdrawBalance();
+        StandIn.get("stub/outage?status=500");
+        try {
+            Activity withdraw = open(account, R.id.withdrawals_button);
+            assertEquals("网络连接失败，请检查您的网络设置", ShadowToast.getTextOfLatestToast());
+            StandIn.type(withdraw, R.id.et_withdrawals_number, "1");
+            StandIn.click(withdraw, R.id.ok_button);
+            assertFalse(withdraw.isFinishing());
+        } finally {
+            StandIn.get("stub/outage?status=0");
+        }
         assertEquals(held, balances().getCanWithdrawBalance());
     }
 
