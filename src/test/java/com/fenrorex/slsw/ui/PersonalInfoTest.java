@@ -2,7 +2,11 @@ package com.fenrorex.slsw.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -20,6 +24,7 @@ import com.fenrorex.slsw.ui.login.GallerySingleFragment;
 import com.fenrorex.slsw.ui.login.LabelCertificationActivity;
 import com.fenrorex.slsw.ui.login.PersonalInfoActivity;
 import com.fenrorex.slsw.ui.qrcode.QrCodeActivity;
+import com.fenrorex.slsw.ui.widget.PhotoChooseDialog;
 import com.fenrorex.slsw.ui.serviceinfo.ServiceInfoTest;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -34,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -184,6 +190,59 @@ public class PersonalInfoTest {
         new ServiceInfoTest().host();
         assertEquals(120, newPhoto(controller, true, 120).getDrawable().getIntrinsicWidth());
         assertEquals(90, newPhoto(controller, false, 90).getDrawable().getIntrinsicWidth());
+    }
+
+    /** A gallery app whose pictures have no file path: its answers carry no DATA column. */
+    public static class CloudGallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"photo.jpg"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPictureWithoutAPathIsRefusedAndAChooserWithAnAspectOpensTheGallery() throws Exception {
+        PersonalInfoActivity info = info().get();
+        new ServiceInfoTest().host();
+        Robolectric.setupContentProvider(CloudGallery.class, "com.example.gallery");
+        StandIn.click(info, R.id.user_photo_edit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_choose).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.gallery/photos/1")));
+        assertEquals("图片获取失败", ShadowToast.getTextOfLatestToast());
+
+        PhotoChooseDialog chooser = new PhotoChooseDialog(info, 300, 200);
+        chooser.show();
+        ShadowLooper.idleMainLooper();
+        chooser.findViewById(R.id.gallery_choose).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(info).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenrorex.slsw.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
@@ -131,6 +132,18 @@ public class TagsTest {
         assertEquals(pending, names(held(true)));
         assertEquals(pending, shown(tags, R.id.not_authenticate_labels));
         assertEquals("+ 添加标签", text(tags, R.id.add_label));
+    }
+
+    @Test
+    public void theTagInputShowsWhatItsBuilderWasGiven() throws Exception {
+        Activity tags = tags();
+        StandIn.click(tags, R.id.add_label);
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertEquals(Color.parseColor("#56C9FF"), ((TextView) input.findViewById(R.id.cancel)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#666666"), ((TextView) input.findViewById(R.id.confirm)).getCurrentTextColor());
+        Dialog named = new InputDialog.Builder().content("添加标签").confirmColor(Color.RED).build(tags);
+        assertEquals("添加标签", ((TextView) named.findViewById(R.id.title)).getText().toString());
+        assertEquals(Color.RED, ((TextView) named.findViewById(R.id.confirm)).getCurrentTextColor());
     }
 
     @Test

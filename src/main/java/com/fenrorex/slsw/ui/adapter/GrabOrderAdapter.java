@@ -62,11 +62,14 @@ public class GrabOrderAdapter extends RecyclerView.Adapter<GrabOrderAdapter.Item
 
     /**
      * pos must be a valid index. Only that row is removed and animated, and the rows below shift
-     * up.
+     * up; a row that becomes the first is bound again for its plain background.
      */
     public void removeItem(int pos) {
         data.remove(pos);
         notifyItemRemoved(pos);
+        if (pos == 0 && !data.isEmpty()) {
+            notifyItemChanged(0);
+        }
     }
 
     @Override
@@ -111,8 +114,11 @@ public class GrabOrderAdapter extends RecyclerView.Adapter<GrabOrderAdapter.Item
                 @Override
                 public void onClick(View v) {
                     // The position is read again at click time, so rows removed after binding
-                    // still map to the right order.
-                    onButtonOnClickListener.onButtonClick(holder.getAdapterPosition(), data.get(holder.getAdapterPosition()));
+                    // still map to the right order. A row being removed or not yet laid out after
+                    // a change has none.
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onButtonOnClickListener.onButtonClick(holder.getAdapterPosition(), data.get(holder.getAdapterPosition()));
+                    }
                 }
             });
         }
@@ -220,6 +226,8 @@ public class GrabOrderAdapter extends RecyclerView.Adapter<GrabOrderAdapter.Item
             // The time is formatted only when one is present.
             if (!TextUtils.isEmpty(pendingOrder.getServiceTime())) {
                 serviceTime.setText(FormatUtil.formatDateByLine(pendingOrder.getServiceTime()));
+            } else {
+                serviceTime.setText("");
             }
             serviceAddress.setText(SpannableStringUtil.matcherSearchTextSecond(context, pendingOrder.getServiceAddress1() + "空详细地址接单后可见"));
             if (!TextUtils.isEmpty(pendingOrder.getMemo())) {
@@ -274,6 +282,8 @@ public class GrabOrderAdapter extends RecyclerView.Adapter<GrabOrderAdapter.Item
                 if (bigdce1 != null && bigdce2 != null) {
                     BigDecimal bigdce3 = bigdce1.multiply(bigdce2);
                     priceTotal.setText(bigdce3.toString() + "元");
+                } else {
+                    priceTotal.setText("");
                 }
                 notice.setText("客户已支付，抢单后不可随意取消");
             }

@@ -133,10 +133,12 @@ public class MessageRecordAdpater extends RecyclerSwipeAdapter<MessageRecordAdpa
         holder.side_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no connection, a toast is shown and any open rows are closed.
+                // With no connection, a toast is shown, any open rows are closed and nothing is
+                // deleted.
                 if (!NetUtils.isConnected()) {
                     Toast.makeText(context.getApplicationContext(), context.getString(R.string.check_network), Toast.LENGTH_SHORT).show();
                     closeAllItems();
+                    return;
                 }
                 String messageID = datas.get(position).getId();
                 // The position is passed along so onMessageDel removes that same index when the

@@ -102,9 +102,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is read at click time, so it follows moves and removals.
+                    // The position is read at click time, so it follows moves and removals. It is
+                    // unknown (NO_POSITION) between a data change and the next layout.
                     int pos = holder.getAdapterPosition();
-                    onItemClickListener.onItemClick(pos, orderList.get(pos));
+                    if (pos != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(pos, orderList.get(pos));
+                    }
                 }
             });
         }
@@ -115,7 +118,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                     @Override
                     public void onClick(View v) {
                         int pos = holder.getAdapterPosition();
-                        listener.onClick(pos, orderList.get(pos));
+                        if (pos != RecyclerView.NO_POSITION) {
+                            listener.onClick(pos, orderList.get(pos));
+                        }
                     }
                 });
             }

@@ -73,11 +73,15 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
 
     /**
      * position must be within the list. notifyItemRemoved instead of a full refresh lets later
-     * rows move up, and the click handlers read their new adapter positions when tapped.
+     * rows move up, and the click handlers read their new adapter positions when tapped. A row
+     * that becomes the first is bound again, since the first row has its own look.
      */
     public void removeItem(int position){
         list.remove(position);
         notifyItemRemoved(position);
+        if (position == 0 && !list.isEmpty()) {
+            notifyItemChanged(0);
+        }
     }
 
 
@@ -174,10 +178,12 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
         holder.date.setVisibility(View.GONE);
         // getService() must be non-null; it is dereferenced here and again for the pictures check.
         holder.service.setText(orderEntity.getService().getServiceName());
-        // When serviceStartAt is empty the time view is not written, so it keeps whatever text the
-        // holder last had.
+        // When serviceStartAt is empty the time view is cleared, so it keeps no text of the order
+        // the holder last had.
         if(!TextUtils.isEmpty(orderEntity.getServiceStartAt())){
             holder.serviceTime.setText(FormatUtil.formatDateByLine(orderEntity.getServiceStartAt()));
+        }else{
+            holder.serviceTime.setText("");
         }
         // getState() must be non-null. Only the exact text "订单已取消" gets the grey colour; every
         // other state is blue.
@@ -673,11 +679,14 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
 
         }
         // Each handler reads the entity and position again when tapped, so rows shifted by
-        // removeItem report their current place.
+        // removeItem report their current place; a row being removed has none and does nothing.
         if (onItemOnClickListener != null) {
             holder.showOrderDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onItemOnClickListener.onItemClick(list.get(holder.getAdapterPosition()));
                 }
             });
@@ -687,6 +696,9 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
             holder.ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The type comes from the button's visible label, so these literals must equal
                     // the text set from the string resources above. A label matching none keeps
                     // btnOkType from the last click, because the field is shared by all rows and
@@ -710,6 +722,9 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
             holder.cancel_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Same label-to-type mapping for cancel_btn; an unmatched label reuses the
                     // last btnCancelType.
                     switch (holder.cancel_btn.getText().toString()) {
@@ -731,6 +746,9 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
             holder.call_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onCallPhoneListener.callPhone(list.get(holder.getAdapterPosition()));
                 }
             });

@@ -52,8 +52,10 @@ public class OrderPhotoAdapter extends RecyclerView.Adapter<OrderPhotoAdapter.Or
                 @Override
                 public void onClick(View v) {
                     // Looks up the URL at click time through getAdapterPosition, so the lookup
-                    // follows item moves.
-                    onPictureOnClickListener.zomm(urlList.get(holder.getAdapterPosition()));
+                    // follows item moves; a row being removed or not yet laid out has none.
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onPictureOnClickListener.zomm(urlList.get(holder.getAdapterPosition()));
+                    }
                 }
             });
         }

@@ -61,8 +61,11 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
   public void onBindViewHolder(RefundViewHolder holder, int position) {
     holder.bind(mStringList.get(position));
     // Recycled holders take their selected state from selectedPos, so a highlight does not move to
-    // another row on scroll.
+    // another row on scroll; the holder showing the chosen row is the one a new tap clears.
     holder.itemView.setSelected(position == selectedPos);
+    if (position == selectedPos) {
+      currentSelected = holder;
+    }
   }
 
   @Override

@@ -101,7 +101,9 @@ public class GrabFragment extends ListFragment<ScrambleResponse.PendingOrder>
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads the first page every time the page becomes visible, not only the first time.
-        if (getUserVisibleHint()) {
+        // A pager may mark its first page visible before onCreate has made the presenter; that
+        // page loads in onResume.
+        if (getUserVisibleHint() && presenter != null) {
             onRefresh();
             isLoaded = true;
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.NestedScrollView;
@@ -653,6 +654,19 @@ public class OrderNewFragment extends BaseFragment implements OrderNewRecyclerAd
             mCallingPhone = phone;
             mTitle = title;
             requestPermissions(permissions.toArray(new String[permissions.size()]), REQUEST_PERMISSION_CALL_AND_CALL_LOG);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Once both are granted, the call that asked for them goes on with the saved phone and title.
+        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG) {
+            for (int gra : grantResults) {
+                if (gra != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            dial(mCallingPhone, mTitle);
         }
     }
 

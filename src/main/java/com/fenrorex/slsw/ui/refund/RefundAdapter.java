@@ -113,7 +113,11 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onClick(View v) {
                         // Item and position are read when the button is clicked, not at bind time,
-                        // so they still match the row after rows above it move.
+                        // so they still match the row after rows above it move. A row being removed
+                        // or not yet laid out after a change has none.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         onAuditRefundListener.onAudit((RefundAuditListRespone.RefundAuditItem) datas.get(holder.getAdapterPosition()),"1",holder.getAdapterPosition());
                     }
                 });
@@ -122,6 +126,9 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((Item1ViewHolder) holder).auditNotPass.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         onAuditRefundListener.onAudit((RefundAuditListRespone.RefundAuditItem) datas.get(holder.getAdapterPosition()),"0",holder.getAdapterPosition());
                     }
                 });
@@ -129,10 +136,12 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         }else if(holder instanceof  Item2ViewHolder){
             RefundHistoryListResponse.RefundHistoryItem item2 = (RefundHistoryListResponse.RefundHistoryItem) datas.get(holder.getAdapterPosition());
-            // With no time, setText is skipped and a recycled row keeps its earlier text.
+            // With no time, the time is cleared, so a recycled row keeps no earlier text.
             if(!TextUtils.isEmpty(item2.getTime())) {
                 String time = FormatUtil.formatDate(item2.getTime(), "yyyy年M月d日");
                 ((Item2ViewHolder) holder).time.setText(time);
+            } else {
+                ((Item2ViewHolder) holder).time.setText("");
             }
             ((Item2ViewHolder) holder).amount.setText(item2.getAmount());
             ((Item2ViewHolder) holder).number.setText(item2.getOrderCode());

@@ -114,12 +114,12 @@ public class BloodTypeDialog extends Dialog {
     }
 
     /**
-     * Back presses and outside touches also call cancel(), so every close path only dismisses. A
-     * cancel listener passed to the constructor is never called.
+     * Back presses and outside touches also call cancel(), so every close path cancels: a cancel
+     * listener passed to the constructor is called, and the dialog is dismissed.
      */
     @Override
     @OnClick(R.id.cancel)
     public void cancel() {
-        dismiss();
+        super.cancel();
     }
 }

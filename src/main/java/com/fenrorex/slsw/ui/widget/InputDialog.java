@@ -49,8 +49,8 @@ public class InputDialog extends Dialog {
     }
 
     /**
-     * init has already run, but the click handlers read param only at click time, so setting it
-     * afterwards takes effect.
+     * init has already run: setParam shows the content and colors on the bound views, and the
+     * click handlers read param only at click time.
      */
     public static InputDialog newInstance(Context context, Param param) {
         InputDialog dialog = new InputDialog(context);
@@ -60,6 +60,9 @@ public class InputDialog extends Dialog {
 
     public void setParam(Param param) {
         this.param = param;
+        title.setText(param.content);
+        cancel.setTextColor(param.cancelColor);
+        confirm.setTextColor(param.confirmColor);
     }
 
     /**

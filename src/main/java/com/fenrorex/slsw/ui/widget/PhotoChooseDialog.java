@@ -86,8 +86,8 @@ public class PhotoChooseDialog extends Dialog {
         this.context = context;
     }
 
-    public PhotoChooseDialog(Context context, int aspectx, int aspecty) {
-        this(context, 0);
+    public PhotoChooseDialog(BaseActivity context, int aspectx, int aspecty) {
+        this(context);
         this.aspectx = aspectx;
         this.aspecty = aspecty;
     }
@@ -171,14 +171,17 @@ public class PhotoChooseDialog extends Dialog {
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
                             Cursor cursor = context.getContentResolver()
                                     .query(selectedImage, filePathColumn, null, null, null);
-                            if (cursor != null) {
-                                cursor.moveToFirst();
+                            // An empty cursor or one without the DATA column gives no path.
+                            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) != -1) {
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                                 String picturePath = cursor.getString(columnIndex);
                                 cursor.close();
                                 tempFile = createTempFile(filePath);
                                 crop(picturePath, 1, 1, 400, 400);
                             } else {
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                                 Toast.makeText(context.getApplicationContext(), "图片获取失败", Toast.LENGTH_SHORT).show();
                             }
                         }

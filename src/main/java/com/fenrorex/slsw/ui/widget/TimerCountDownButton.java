@@ -50,9 +50,11 @@ public class TimerCountDownButton extends Button implements View.OnClickListener
 
 
     /**
-     * Re-enables the button and restores the label. Callers may use it to end the countdown early.
+     * Re-enables the button and restores the label. Callers may use it to end the countdown early;
+     * the pending message is dropped, so a new countdown runs alone.
      */
     public void reset() {
+        handler.removeMessages(8);
         setEnabled(true);
         setText(getResources().getString(R.string.click_to_fetch_captchacode));
         time = 60;

@@ -15,12 +15,16 @@ import android.widget.TextView;
 import com.fenrorex.slsw.R;
 import com.fenrorex.slsw.StandIn;
 import com.fenrorex.slsw.StandIn.Result;
+import com.fenrorex.slsw.entity.response.ScrambleResponse;
 import com.fenrorex.slsw.mvp.model.scramble.ScrambleWantModel;
+import com.fenrorex.slsw.ui.BaseFragment;
 import com.fenrorex.slsw.ui.MainActivity;
+import com.fenrorex.slsw.ui.adapter.MainPagerAdapter;
 import com.fenrorex.slsw.ui.order.OrderDetailActivity;
 import com.fenrorex.slsw.ui.order.OrderNewFragment;
 import com.fenrorex.slsw.ui.widget.CommonDialog;
 import com.fenrorex.slsw.ui.widget.PhotoPreviewDialog;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -165,6 +169,38 @@ public class GrabTest {
         click(dialog(main), R.id.common_dialog_confirm);
         StandIn.await(() -> dialog(main) != null && "抢单成功".equals(text(dialog(main), R.id.common_dialog_title)));
         assertEquals("请及时与客户协商具体服务价格，并按时上门服务哦", text(dialog(main), R.id.common_dialog_content));
+    }
+
+    @Test
+    public void thePoolLoadsAlsoAsThePagersFirstPage() throws Exception {
+        MainActivity main = main().get();
+        // A pager whose first page is the grab centre marks it visible before the fragment is created.
+        ViewPager pager = new ViewPager(main);
+        pager.setId(View.generateViewId());
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(pager);
+        GrabFragment first = new GrabFragment();
+        pager.setAdapter(new MainPagerAdapter(main.getSupportFragmentManager(), new BaseFragment[]{first}));
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = first.getView().findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aPaidRowWithoutATotalShowsNoneOfTheOrderItShowedBefore() throws Exception {
+        MainActivity main = main().get();
+        StandIn.click(main, R.id.order_grab_ll);
+        RecyclerView list = list(main);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        String order = "{\"OrderId\":\"%s\",\"IsNegotiable\":\"0\",\"Distance\":\"3km\",\"ServiceTypeName\":\"日常保洁\","
+                + "\"ServiceAddress1\":\"成都市\",\"Price\":\"40\",\"ServicePrice\":\"40\"%s}";
+        grab(main).renderResponse(new Gson().fromJson("{\"OrderCount\":\"1\",\"PendingOrderList\":["
+                + String.format(order, "9001", ",\"Total\":\"2\"") + "]}", ScrambleResponse.class));
+        ShadowLooper.idleMainLooper();
+        assertEquals("80元", text(row(list, 0), R.id.price_total));
+        grab(main).renderResponse(new Gson().fromJson("{\"OrderCount\":\"1\",\"PendingOrderList\":["
+                + String.format(order, "9002", "") + "]}", ScrambleResponse.class));
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(row(list, 0), R.id.price_total));
     }
 
     /** Logs the seeded worker in from the launcher and shows the main screen it opens. */

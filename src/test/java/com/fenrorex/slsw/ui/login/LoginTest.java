@@ -19,10 +19,15 @@ import com.fenrorex.slsw.util.TokenManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -111,6 +116,22 @@ public class LoginTest {
         click(login, R.id.login_button);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCodeSentAgainAfterComingBackCountsDownOnceASecond() throws Exception {
+        StandIn.launch("device-j1-again");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        type(login, R.id.login_account_input, WORKER);
+        click(login, R.id.send_captcha_button);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // The worker leaves for the SMS and comes back: the button may send again at once.
+        controller.pause().resume();
+        assertTrue(login.findViewById(R.id.send_captcha_button).isEnabled());
+        click(login, R.id.send_captcha_button);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("重新获取(58)s", text(login, R.id.send_captcha_button));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.fenrorex.slsw.ui.order;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -53,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -333,6 +336,55 @@ public class OrdersTest {
                     + (shown(detail, R.id.fill_price_lin) ? " fill" : "") + (shown(detail, R.id.btn_refund) ? " refund" : "")).trim();
             assertEquals(e[0], Arrays.asList(e).subList(4, 6), Arrays.asList(shown(detail, R.id.btnSubmit) ? text(detail, R.id.btnSubmit) : "", buttons));
         }
+    }
+
+    @Test
+    public void aCallAskedForBeforeThePermissionsOpensOnceTheyAreGranted() throws Exception {
+        order("service=J20-call&price=40");
+        MainActivity main = logIn();
+        OrderNewFragment orders = ordersTab(main);
+        StandIn.await(() -> row(orders, "J20-call") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        click(row(orders, "J20-call"), R.id.call_phone);
+        assertNull(fragment(main, CallDialogFragment.class));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertEquals("13900000001", text(fragment(main, CallDialogFragment.class).getView(), R.id.common_dialog_content));
+    }
+
+    @Test
+    public void aRowTappedAgainWhileItLeavesTheListDoesNothing() throws Exception {
+        order("service=J22-again&price=45&total=2");
+        MainActivity main = logIn();
+        OrderNewFragment orders = ordersTab(main);
+        click(orders.getView(), R.id.take_order_fl);
+        StandIn.await(() -> row(orders, "J22-again") != null && states(orders).size() == 1);
+        View row = row(orders, "J22-again");
+        click(row, R.id.ok_btn);
+        press(main, R.id.common_dialog_confirm, null);
+        awaitToast("接单成功");
+        // The accepted row is on its way out of the list.
+        click(row, R.id.ok_btn);
+        click(row, R.id.show_order_detail);
+        assertNull(fragment(main, DialogFragment.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aHistoryRowTappedWhileTheListReloadsDoesNothing() throws Exception {
+        logIn();
+        HistoryOrderActivity history = (HistoryOrderActivity) StandIn.start(
+                new Intent(RuntimeEnvironment.getApplication(), HistoryOrderActivity.class));
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter() != null);
+        View row = list.getChildAt(0);
+        pull(history.findViewById(R.id.refreshLayout), 600);
+        StandIn.await(() -> list.getChildViewHolder(row).getAdapterPosition() == RecyclerView.NO_POSITION);
+        click(row, View.NO_ID);
+        assertNull(shadowOf(history).getNextStartedActivity());
     }
 
     // ---- helpers

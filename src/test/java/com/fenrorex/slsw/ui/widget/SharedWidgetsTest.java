@@ -2,6 +2,7 @@ package com.fenrorex.slsw.ui.widget;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -14,16 +15,22 @@ import android.widget.TextView;
 import com.fenrorex.slsw.R;
 import com.fenrorex.slsw.StandIn;
 import com.fenrorex.slsw.common.CaptchaType;
+import com.fenrorex.slsw.entity.bean.Evaluation;
+import com.fenrorex.slsw.mvp.presenter.EvaluationPresenter;
+import com.fenrorex.slsw.mvp.view.evaluation.MyEvaluationView;
 import com.fenrorex.slsw.ui.MainActivity;
 import com.fenrorex.slsw.ui.evaluation.MyEvaluationActivity;
+import com.fenrorex.slsw.ui.evaluation.adapter.CommentAdapter;
 import com.fenrorex.slsw.ui.grab.GrabFragment;
 import com.fenrorex.slsw.ui.login.LoginActivity;
 import com.fenrorex.slsw.ui.login.register.RegisterActivity;
+import com.fenrorex.slsw.ui.widget.list.SuperRefreshListActivity;
 import com.fenrorex.slsw.ui.widget.refreshview.HeaderViewLayout;
 import com.fenrorex.slsw.util.TokenManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +43,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +86,61 @@ public class SharedWidgetsTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(pull(page, true));
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    /** The evaluations as MyEvaluationActivity loads them, on the pull and push list SuperRefreshListActivity. */
+    public static class PushedEvaluations extends SuperRefreshListActivity<Evaluation> implements MyEvaluationView {
+        private final EvaluationPresenter presenter = new EvaluationPresenter(this);
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            presenter.obtainEvaluations();
+        }
+
+        @Override
+        public void loadMore() {
+            presenter.loadMore();
+        }
+
+        @Override
+        public void onRefresh() {
+            presenter.obtainEvaluations();
+        }
+
+        @Override
+        protected RecyclerView.Adapter initAdapter(List<Evaluation> list) {
+            CommentAdapter adapter = new CommentAdapter(this);
+            adapter.setEvaluations(list);
+            return adapter;
+        }
+
+        @Override
+        public void renderEvaluations(List<Evaluation> evaluationList, String record) {
+            render(evaluationList);
+        }
+
+        @Override
+        public void renderMoreEvaluations(List<Evaluation> evaluationList) {
+            renderMore(evaluationList);
+        }
+
+        @Override
+        public void renderMessage(String star, String finished) {
+        }
+    }
+
+    @Test
+    public void aPushToLoadMoreEndsWithItsPageSoTheNextCanFollow() throws Exception {
+        logIn("device-widgets-push", "13800000001");
+        Activity screen = Robolectric.buildActivity(PushedEvaluations.class).setup().get();
+        View page = screen.getWindow().getDecorView();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(pull(page, true));
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue(pull(page, true));
     }
 
     @Test

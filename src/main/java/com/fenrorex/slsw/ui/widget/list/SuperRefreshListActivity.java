@@ -98,8 +98,9 @@ public abstract class SuperRefreshListActivity<T> extends BaseActivity {
     }
 
     public void renderMore(@Nullable List<T> list){
-        // Neither refreshing nor load-more state is reset here; the list goes on as is, null
-        // included, and the adapter must exist and implement MoreLoadable.
+        // Ends the load, so the footer goes and the next push can load more. The list goes on as
+        // is, null included, and the adapter must exist and implement MoreLoadable.
+        refresh.setRefreshing(false);
         MoreLoadable<T> moreLoadable = (MoreLoadable<T>) recyclerView.getAdapter();
         moreLoadable.addMore(list);
     }
