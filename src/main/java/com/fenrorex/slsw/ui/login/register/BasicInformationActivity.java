@@ -292,7 +292,6 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
                             address.setText(ads);
                             break;
                     }
-                    address.setText(data.getStringExtra("address"));
                     validateParams(false);
                     break;
                 case REQUEST_ID_PHOTO:
@@ -489,6 +488,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         AppPreferences.setFrontface(this, "");
         AppPreferences.setBackface(this, "");
     }

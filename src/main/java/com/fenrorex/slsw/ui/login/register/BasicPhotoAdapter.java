@@ -51,9 +51,10 @@ public class BasicPhotoAdapter extends RecyclerView.Adapter<BasicPhotoAdapter.Ho
 
     @Override
     public int getItemViewType(int position) {
-        // The position just past the last path is the add cell (type 0, same as TYPE_ADD). Every
-        // other position is a photo (type 1, TYPE_IMG).
-        return position == datas.size() ? 0 : 1;
+        // The position just past the last path is the add cell (type 0, same as TYPE_ADD), and so
+        // is the only cell of an adapter without paths. Every other position is a photo (type 1,
+        // TYPE_IMG).
+        return datas == null || position == datas.size() ? 0 : 1;
     }
 
     @Override
@@ -69,7 +70,7 @@ public class BasicPhotoAdapter extends RecyclerView.Adapter<BasicPhotoAdapter.Ho
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
         // The add cell has no path, so no image is loaded for it.
-        if (position != datas.size()) {
+        if (datas != null && position != datas.size()) {
             ImageLoader.getInstance().loadImage(datas.get(holder.getAdapterPosition()), holder.img, false);
         }
         // img is optional in the holder, so a layout without that id gets no click handler.
@@ -92,16 +93,16 @@ public class BasicPhotoAdapter extends RecyclerView.Adapter<BasicPhotoAdapter.Ho
     @Override
     public int getItemCount() {
         // With 3 paths this gives 4 cells, and an empty list still shows the single add cell.
-        return datas.size() == 0 || datas == null ? 1 : datas.size() + 1;
+        return datas == null || datas.size() == 0 ? 1 : datas.size() + 1;
     }
 
     /**
-     * Appends the path and redraws from the new item's position onward, where the add cell used to
-     * be.
+     * Appends the path and reports it inserted where the add cell used to be, which moves one
+     * cell on.
      */
     public void addItem(String path) {
         datas.add(path);
-        notifyItemRangeChanged(datas.size() - 1, datas.size());
+        notifyItemInserted(datas.size() - 1);
     }
 
     class Holder extends RecyclerView.ViewHolder {

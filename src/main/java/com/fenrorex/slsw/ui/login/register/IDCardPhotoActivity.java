@@ -162,6 +162,9 @@ public class IDCardPhotoActivity extends BaseActivity implements ActionSheet.OnP
         // -1 is not written, so a later restore falls back to its default of -1.
         if (index != -1)
             outState.putInt(INDEX_KEY, index);
+        // The picks so far are kept where init() reads them back after a recreation.
+        AppPreferences.setFrontface(this, frontface);
+        AppPreferences.setBackface(this, backface);
     }
 
     @Override

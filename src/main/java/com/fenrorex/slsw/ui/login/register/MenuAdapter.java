@@ -106,17 +106,17 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
                     if (menuChangeListener != null) {
                         int position = getAdapterPosition();
                         // A position below 0 means the row has no current adapter position, and
-                        // the listener is not called then.
+                        // neither the listener nor the highlight is changed then.
                         if (position>=0){
                             menuChangeListener.onMenuClick(getAdapterPosition());
+                            // The highlight moves to the tapped row, and both it and the previous row
+                            // are redrawn.
+                            lastPos = curPos;
+                            curPos = position;
+                            name.setTextColor(checkColor);
+                            notifyItemChanged(curPos);
+                            notifyItemChanged(lastPos);
                         }
-                        // The highlight moves to the tapped row, and both it and the previous row
-                        // are redrawn.
-                        lastPos = curPos;
-                        curPos = position;
-                        name.setTextColor(checkColor);
-                        notifyItemChanged(curPos);
-                        notifyItemChanged(lastPos);
 
                     }
                 }

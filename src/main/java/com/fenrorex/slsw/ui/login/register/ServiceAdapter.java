@@ -219,6 +219,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
         @Nullable
         @Bind(R.id.service_price)
         EditText servicePrice;
+        /**
+         * The price watcher of the last bind, taken off before the next bind adds its own.
+         */
+        private TextWatcher priceWatcher;
 
         public ServicePriceHolder(View itemView) {
             super(itemView);
@@ -253,6 +257,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                     // Reset so this bind restores the saved customer price unless a text change
                     // follows.
                     fixedNegotiable = true;
+                    servicePrice.removeTextChangedListener(priceWatcher);
+                    // The group listener is set again below, once the radios show this row's
+                    // choice.
+                    rg.setOnCheckedChangeListener(null);
                     //如果是标记为错误的行
                     if (incorrectPosition + OFFSET == position) {
                         servicePrice.setText("");
@@ -261,7 +269,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                     if (serviceName != null) {
                         serviceName.setText(datas.get(position-OFFSET).getServiceName()==null? "" : datas.get(position-OFFSET).getServiceName());
                     }
-                    rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                    RadioGroup.OnCheckedChangeListener choiceListener = new RadioGroup.OnCheckedChangeListener() {
 
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -278,9 +286,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                                     datas.get(getAdapterPosition() - OFFSET).setCustomerPriceType(0);
                             }
                         }
-                    });
+                    };
 
-                    servicePrice.addTextChangedListener(new TextWatcher() {
+                    servicePrice.addTextChangedListener(priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -320,9 +328,14 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                                         || TextUtils.isEmpty(servicePriceDate.getCachePrice())){
                                     return;
                                 }
-                                // Float.valueOf throws NumberFormatException if a string is not a
-                                // number.
-                                float cachePrice = Float.valueOf(servicePriceDate.getCachePrice());
+                                // A typed value that is no number, such as "." alone, counts as out
+                                // of range.
+                                float cachePrice;
+                                try {
+                                    cachePrice = Float.valueOf(servicePriceDate.getCachePrice());
+                                } catch (NumberFormatException e) {
+                                    cachePrice = Float.NaN;
+                                }
                                 float maxPrice = Float.valueOf(servicePriceDate.getMaxPrice());
                                 float minPrice = Float.valueOf(servicePriceDate.getMinPrice());
                                 // Bounds are inclusive: with min 10 and max 100, 100 is kept and
@@ -339,15 +352,18 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                     int priceType = datas.get(position - OFFSET).getCustomerPriceType();
                     String customerPrice = datas.get(position - OFFSET).getCustomerPrice();
                     String cachePriceNeg = datas.get(position - OFFSET).getCachePrice();
-                    // -1 leaves the radios as the layout has them.
+                    // -1 clears the radios and the field. The field takes a price only while a fixed
+                    // price is chosen.
+                    servicePrice.setEnabled(priceType == 1);
                     if (priceType == -1) {
-
+                        rg.clearCheck();
+                        servicePrice.setText("");
                     } else if (priceType == 1) {
-                        // The group listener is already set, so this also enables the field and
-                        // empties the stored customer price.
                         checkFix.setChecked(true);
                     } else if (priceType == 0) {
                         checkPersonal.setChecked(true);
+                    }
+                    if (priceType == 1 || priceType == 0) {
                         // True shows the saved customer price. False shows the last typed value.
                         if (fixedNegotiable){
                             if (!TextUtils.isEmpty(customerPrice)) {
@@ -364,9 +380,11 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                         }
 
                     }
+                    rg.setOnCheckedChangeListener(choiceListener);
                     break;
                 case FIXED_ROW:
                     fixedJudgment = true;
+                    servicePrice.removeTextChangedListener(priceWatcher);
                     //如果是标记为错误的行
                     if (incorrectPosition + OFFSET == position) {
                         servicePrice.setText("");
@@ -382,7 +400,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                         priceUnit.setText(unit);
                     }
 
-                    servicePrice.addTextChangedListener(new TextWatcher() {
+                    servicePrice.addTextChangedListener(priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -420,7 +438,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                                         || TextUtils.isEmpty(servicePriceDate.getCachePrice())){
                                     return;
                                 }
-                                float cachePrice = Float.valueOf(servicePriceDate.getCachePrice());
+                                float cachePrice;
+                                try {
+                                    cachePrice = Float.valueOf(servicePriceDate.getCachePrice());
+                                } catch (NumberFormatException e) {
+                                    cachePrice = Float.NaN;
+                                }
                                 float maxPrice = Float.valueOf(servicePriceDate.getMaxPrice());
                                 float minPrice = Float.valueOf(servicePriceDate.getMinPrice());
                                 if (!(cachePrice <= maxPrice && cachePrice >= minPrice)){

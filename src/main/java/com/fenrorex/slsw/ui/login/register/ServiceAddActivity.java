@@ -84,9 +84,9 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Save is ignored while checkIfComplete() fails, and the activity stays open. The call is
-        // still passed on to super in every case.
-        if (item.getItemId() == R.id.save&&checkIfComplete()) {
+        // Save is ignored until the prices have been loaded and while checkIfComplete() fails, and
+        // the activity stays open. The call is still passed on to super in every case.
+        if (item.getItemId() == R.id.save&&servicePriceList!=null&&checkIfComplete()) {
             // Moves each child's cached price into its customer price. The same object is then
             // added to ServiceHolder, so the holder sees the committed prices.
             saveDate();
@@ -143,8 +143,13 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
                         break;
                     }
                     if(!TextUtils.isEmpty(childService.getMinPrice())&&!TextUtils.isEmpty(childService.getMaxPrice())&&!TextUtils.isEmpty(cachePriceStr)){
-                        // A non-numeric string makes Float.valueOf throw NumberFormatException.
-                        float cachePrice =Float.valueOf(cachePriceStr);
+                        // A typed value that is no number, such as "." alone, counts as out of range.
+                        float cachePrice;
+                        try {
+                            cachePrice =Float.valueOf(cachePriceStr);
+                        } catch (NumberFormatException e) {
+                            cachePrice =Float.NaN;
+                        }
                         float maxPrice =Float.valueOf(childService.getMaxPrice());
                         float minPrice =Float.valueOf(childService.getMinPrice());
                         Log.d("111","cachePrice:"+cachePrice+"=="+"maxPrice:"+maxPrice+"=="+"minPrice:"+minPrice);
@@ -208,7 +213,10 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
         ServicePrice servicePrice = priceList.get(0);
         adapter.setMode(1044482);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
+        // A reused screen renders again; the list keeps the one divider it already has.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
+        }
         recyclerView.setAdapter(adapter);
         adapter.setData(servicePrice);
     }

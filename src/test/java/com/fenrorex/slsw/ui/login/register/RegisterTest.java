@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.fenrorex.slsw.StandIn.await;
@@ -388,5 +393,99 @@ public class RegisterTest {
         click(basic, R.id.submit);
         await(() -> "验证码已失效，请重新获取验证码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(basic.isFinishing());
+    }
+
+    @Test
+    public void eachPriceRowKeepsItsOwnPriceThroughChecksAndRedraws() throws Exception {
+        Activity basic = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), BasicInformationActivity.class));
+        click(basic, R.id.service_type_choose_layout);
+        Activity chooser = next(basic);
+        StandIn.get("stub/outage?status=500");
+        try {
+            row(chooser, R.id.service, 3).performClick();
+            Activity early = next(chooser);
+            // Saved before the prices have come: there is nothing to save yet.
+            save(early);
+            assertFalse(early.isFinishing());
+        } finally {
+            StandIn.get("stub/outage?status=0");
+        }
+        row(chooser, R.id.service, 3).performClick();
+        Activity add = next(chooser);
+        priceField(add, 1).requestFocus();
+        priceField(add, 1).setText(".");
+        priceField(add, 2).requestFocus();
+        assertEquals("挂机请输入50-150的数值", ShadowToast.getTextOfLatestToast());
+        assertEquals("", priceField(add, 1).getText().toString());
+
+        // Each refused price redraws its row; the other rows keep what was typed in them.
+        priceField(add, 1).setText("30");
+        priceField(add, 2).setText("120");
+        save(add);
+        priceField(add, 1).setText("100");
+        priceField(add, 2).setText("10");
+        save(add);
+        assertEquals("柜机请输入80-200的数值", ShadowToast.getTextOfLatestToast());
+        priceField(add, 2).setText("120");
+        save(add);
+        assertTrue(add.isFinishing());
+        assertEquals("挂机 100元/台\n柜机 120元/台...", text(row(basic, R.id.services, 0), R.id.price_description));
+    }
+
+    @Test
+    public void aChosenFixedPriceShowsInItsEditorEachTimeItOpens() throws Exception {
+        Activity basic = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), BasicInformationActivity.class));
+        click(basic, R.id.service_type_choose_layout);
+        Activity chooser = next(basic);
+        row(chooser, R.id.service, 1).performClick();
+        Activity add = next(chooser);
+        row(add, R.id.recyclerView, 1).findViewById(R.id.check_fix).performClick();
+        priceField(add, 1).setText("12");
+        save(add);
+
+        ActivityController<ServiceEditActivity> look = edit(basic, 0);
+        assertEquals("12", priceField(look.get(), 1).getText().toString());
+        look.pause().stop().destroy();
+        ActivityController<ServiceEditActivity> edit = edit(basic, 0);
+        assertEquals("12", priceField(edit.get(), 1).getText().toString());
+        save(edit.get());
+        assertTrue(edit.get().isFinishing());
+        assertEquals("深度保洁 12元/平方米", text(row(basic, R.id.services, 0), R.id.price_description));
+    }
+
+    @Test
+    public void thePhotoGridShowsItsAddCellAndEachPhotoAsInserted() throws Exception {
+        assertEquals(1, new BasicPhotoAdapter().getItemCount());
+        assertEquals(0, new BasicPhotoAdapter().getItemViewType(0));
+
+        Activity basic = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), BasicInformationActivity.class));
+        RecyclerView photos = (RecyclerView) basic.findViewById(R.id.full_figure_photos);
+        List<Integer> inserted = new ArrayList<>();
+        photos.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        row(basic, R.id.full_figure_photos, 0).findViewById(R.id.img).performClick();
+        choosePicture(basic, picture("life-grid.jpg"));
+        assertEquals(Collections.singletonList(0), inserted);
+    }
+
+    @Test
+    public void theIdCardSidePickedStaysThroughARecreation() throws Exception {
+        ActivityController<IDCardPhotoActivity> idCard = Robolectric.buildActivity(IDCardPhotoActivity.class).setup();
+        click(idCard.get(), R.id.front_upload_action);
+        choosePicture(idCard.get(), picture("front-turned.jpg"));
+        idCard.recreate();
+        idCard.get().onBackPressed();
+        assertFalse(TextUtils.isEmpty(shadowOf(idCard.get()).getResultIntent().getStringExtra("frontface")));
+    }
+
+    @Test
+    public void theBasicInformationScreenStopsListeningOnceDestroyed() {
+        ActivityController<BasicInformationActivity> basic = Robolectric.buildActivity(BasicInformationActivity.class).setup();
+        basic.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(basic.get()));
     }
 }
