@@ -126,7 +126,7 @@ public class ApplyCertificationEditorFragment extends BaseFragment implements Ce
                 // nothing is added.
                 if (adapterItems.size() == MAX_PHOTOS - 1 && !(adapterItems.get(MAX_PHOTOS - 2) instanceof PhotoAdapter.MenuAdd)) {
                     adapterItems.add(new PhotoAdapter.MenuAdd());
-                    adapter.notifyItemInserted(MAX_PHOTOS);
+                    adapter.notifyItemInserted(MAX_PHOTOS - 1);
                 }
             }
 
@@ -188,7 +188,8 @@ public class ApplyCertificationEditorFragment extends BaseFragment implements Ce
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_READ_STORAGE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An interrupted request comes back with no results, which grants nothing.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showGalley();
             }
         } else if (requestCode == PERMISSION_CAMERA) {
@@ -220,9 +221,8 @@ public class ApplyCertificationEditorFragment extends BaseFragment implements Ce
                         } else if ("content".equals(selectedImage.getScheme())) {
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
                             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                            if (cursor != null) {
+                            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) != -1) {
                                 // Only the first row is read.
-                                cursor.moveToFirst();
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                                 String picturePath = cursor.getString(columnIndex);
                                 cursor.close();
@@ -230,8 +230,12 @@ public class ApplyCertificationEditorFragment extends BaseFragment implements Ce
                                 // itself is only read.
                                 tempFile = createTempFile(filePath);
                                 crop(picturePath, 1, 1, 400, 400);
-                            } else
+                            } else {
+                                // No row or no path column: nothing to crop.
+                                if (cursor != null)
+                                    cursor.close();
                                 Toast.makeText(getActivity(), "图片获取失败", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     } else
                         Toast.makeText(getActivity(), "图片获取失败", Toast.LENGTH_SHORT).show();

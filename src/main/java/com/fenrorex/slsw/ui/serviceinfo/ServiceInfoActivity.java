@@ -30,9 +30,9 @@ public class ServiceInfoActivity extends AppCompatActivity implements ServiceInf
         frameLayout.setId(R.id.container);
         setContentView(frameLayout);
         // Any non-null CertificationKey opens the certification list directly, without showing the
-        // service info screen.
+        // service info screen. A recreated screen gets its fragments back as they were.
         String certificationKey = getIntent().getStringExtra("CertificationKey");
-        if (certificationKey != null) {
+        if (certificationKey != null && savedInstanceState == null) {
             onApplyForCertification();
         } else if (savedInstanceState == null) {
             getSupportFragmentManager()

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -359,9 +360,17 @@ public class ServiceInfoTest {
             assertTrue(photos.findViewHolderForAdapterPosition(i) instanceof PhotoAdapter.PhotoViewHolder);
         }
         // Deleting one brings the add tile back; the list holds three photos again after another.
+        List<Integer> inserted = new ArrayList<>();
+        photos.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete).performClick();
         settle();
         assertTrue(photos.findViewHolderForAdapterPosition(2) instanceof PhotoAdapter.AddViewHolder);
+        assertEquals(Arrays.asList(2), inserted);
         files.remove(1);
         files.add(addPhoto(info, editor, false, 390));
         settle();
@@ -393,5 +402,34 @@ public class ServiceInfoTest {
         assertEquals(1, applications("4").size());
         assertEquals(repeat('证', 200), application("4").get("Remark").getAsString());
         assertEquals(3, application("4").getAsJsonObject("Photos").size());
+    }
+
+    @Test
+    public void theCertificationListOpenedByItsKeyStaysOneScreenThroughARecreation() throws Exception {
+        StandIn.logIn(StandIn.launch(DEVICE), PHONE, "123456");
+        ActivityController<ServiceInfoActivity> list = Robolectric.buildActivity(ServiceInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceInfoActivity.class).putExtra("CertificationKey", "Certification")).setup();
+        loaded(list.get());
+        list.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void anInterruptedStorageRequestLeavesTheEditorAsItWas() throws Exception {
+        FragmentActivity info = serviceInfo();
+        View editor = editor(info, certifications(info), "家政服务员证");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = editor.findViewById(R.id.photo_recyclerView);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        find(info, ChoosePictureFragment.class).getDialog().findViewById(R.id.gallery_choose).performClick();
+        ShadowLooper.idleMainLooper();
+        // The system ends a request that was interrupted with no results.
+        ShadowActivity.IntentForResult request = shadowOf(info).getNextStartedActivityForResult();
+        info.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+        assertTrue(find(info, ApplyCertificationEditorFragment.class).isAdded());
+        assertFalse(Intent.ACTION_PICK.equals(shadowOf(info).getNextStartedActivity().getAction()));
     }
 }
