@@ -3,6 +3,7 @@ package com.fenrorex.slsw.ui.login;
 import android.os.Bundle;
 import android.support.annotation.IntDef;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -215,13 +216,19 @@ public class LabelCertificationActivity extends BaseActivity implements TagsView
                     checkLayout.setVisibility(View.GONE);
                 }
                 ViewTreeObserver viewTreeObserver = rootview.getViewTreeObserver();
-                // Runs before every draw and is never removed. It stretches the overlay to the
-                // tag's current size, so a tap anywhere on the tag reaches the box; only a new size
-                // asks for a layout, else every frame would ask for the next. Returning true lets
-                // the draw go ahead.
+                // Runs before every draw until a redraw of the list drops the tag. It stretches the
+                // overlay to the tag's current size, so a tap anywhere on the tag reaches the box;
+                // only a new size asks for a layout, else every frame would ask for the next.
+                // Returning true lets the draw go ahead.
                 viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        // A dropped tag takes its listener off the window's observer, which the
+                        // list shares.
+                        if (!ViewCompat.isAttachedToWindow(rootview)) {
+                            parent.getViewTreeObserver().removeOnPreDrawListener(this);
+                            return true;
+                        }
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) checkLayout.getLayoutParams();
                         if (layoutParams.width != rootview.getWidth() || layoutParams.height != rootview.getHeight()) {
                             layoutParams.width = rootview.getWidth();
@@ -268,6 +275,12 @@ public class LabelCertificationActivity extends BaseActivity implements TagsView
                 viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        // A dropped tag takes its listener off the window's observer, which the
+                        // list shares.
+                        if (!ViewCompat.isAttachedToWindow(rootview)) {
+                            parent.getViewTreeObserver().removeOnPreDrawListener(this);
+                            return true;
+                        }
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) checkLayout.getLayoutParams();
                         if (layoutParams.width != rootview.getWidth() || layoutParams.height != rootview.getHeight()) {
                             layoutParams.width = rootview.getWidth();

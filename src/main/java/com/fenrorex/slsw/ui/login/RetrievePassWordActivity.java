@@ -239,7 +239,7 @@ public class RetrievePassWordActivity extends BaseActivity implements RetrievePa
     switch (view.getId()) {
       case R.id.retrieve_account_input:
         retrieveAccountInputContainer.setBackgroundResource(focused ? R.drawable.input_box_bottomline_hover : R.drawable.input_box_bottomline_unhover);
-        retievePhoneInputImg.setImageResource(focused ? R.mipmap.ic_number_nor : R.mipmap.ic_number_hig);
+        retievePhoneInputImg.setImageResource(focused ? R.mipmap.ic_number_hig : R.mipmap.ic_number_nor);
         break;
       case R.id.retrieve_captcha_input:
         retrieveCaptchaHintImg.setImageResource(focused ? R.mipmap.ic_codes_hig : R.mipmap.ic_codes_nor);
@@ -323,12 +323,12 @@ public class RetrievePassWordActivity extends BaseActivity implements RetrievePa
    * 输入正确的手机号和验证码后进入设置新密码的界面，加动画
    */
   public void switchLayout() {
-    progressDialog = new ProgressDialog(this);
-    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-    progressDialog.show();
     // isCancel becomes true only in onBackPressed. A nextStep callback arriving after back then
-    // skips the slide animation.
+    // skips the slide animation and its progress dialog, which the animation's end dismisses.
     if (!isCancel) {//判断是否点击退出键
+      progressDialog = new ProgressDialog(this);
+      progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+      progressDialog.show();
       AnimationSet translateOut = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.retrievepassword_translate_out_anim);
       // Fill-after keeps the first step drawn at its end position after the animation stops. The
       // view itself stays VISIBLE.

@@ -71,12 +71,14 @@ public class EditBloodTypeActivity extends BaseActivity implements AdapterView.O
 
     private boolean contains(int x, int y) {
         // The bounds are read on the first touch and then cached. Later size changes of the list
-        // are not reflected.
+        // are not reflected. They are taken on the screen, as the touch's raw coordinates are.
         if (rectF == null) {
-            int left=listView.getLeft();
-            int top= listView.getTop();
-            int right=listView.getRight();
-            int bottom=listView.getBottom();
+            int[] location = new int[2];
+            listView.getLocationOnScreen(location);
+            int left=location[0];
+            int top= location[1];
+            int right=left + listView.getWidth();
+            int bottom=top + listView.getHeight();
             rectF = new RectF(left, top, right, bottom);
         }
         return rectF.contains((float) x, (float) y);

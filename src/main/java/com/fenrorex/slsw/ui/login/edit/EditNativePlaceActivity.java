@@ -89,10 +89,9 @@ public class EditNativePlaceActivity extends BaseActivity implements View.OnClic
      * the picker stays empty.
      */
     private void parseDistrict() {
-        try {
+        try (InputStream is = getAssets().open("district.json");
+             JsonReader reader = new JsonReader(new InputStreamReader(is))) {
             Gson gson = new GsonBuilder().create();
-            InputStream is = getAssets().open("district.json");
-            JsonReader reader = new JsonReader(new InputStreamReader(is));
             DistrictInfo districtInfo = gson.fromJson(reader, DistrictInfo.class);
             // Runs before the message is posted, so the handler only ever sees the object after
             // transform().
