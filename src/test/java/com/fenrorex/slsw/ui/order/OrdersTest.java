@@ -26,6 +26,7 @@ import com.fenrorex.slsw.entity.request.NotifyClientPayRequest;
 import com.fenrorex.slsw.entity.request.OrderDetailRequest;
 import com.fenrorex.slsw.entity.response.AccountNewDetailResponse;
 import com.fenrorex.slsw.entity.response.AllOrdersEntity;
+import com.fenrorex.slsw.entity.response.HistoryOrderEntity;
 import com.fenrorex.slsw.entity.response.NotifyClientPayResponse;
 import com.fenrorex.slsw.entity.response.OrderDetailEntity;
 import com.fenrorex.slsw.mvp.model.AccountNewDetailModel;
@@ -33,6 +34,7 @@ import com.fenrorex.slsw.mvp.model.NotifyClientPayRequestModel;
 import com.fenrorex.slsw.mvp.model.order.AcceptOrderModel;
 import com.fenrorex.slsw.mvp.model.order.ChangePriceModel;
 import com.fenrorex.slsw.mvp.model.order.FinishOrderModel;
+import com.fenrorex.slsw.mvp.model.order.HistoryOrderModel;
 import com.fenrorex.slsw.mvp.model.order.OrderDetailModel;
 import com.fenrorex.slsw.mvp.model.scramble.ScrambleWantModel;
 import com.fenrorex.slsw.mvp.presenter.order.OrderDetailPresenter;
@@ -276,9 +278,24 @@ public class OrdersTest {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getItemCount());
+        // A page that fails to load is asked for again by the next pull.
+        StandIn.get("stub/outage?status=503");
+        try {
+            toEnd(list);
+            pull(history.findViewById(R.id.refreshLayout), -600);
+            awaitToast("网络连接失败，请检查您的网络设置");
+        } finally {
+            StandIn.get("stub/outage?status=0");
+        }
         toEnd(list);
         pull(history.findViewById(R.id.refreshLayout), -600);
         StandIn.await(() -> list.getAdapter().getItemCount() > 10);
+        Result<HistoryOrderEntity> second = new Result<>();
+        new HistoryOrderModel().request(2, 10, second);
+        list.scrollToPosition(10);
+        ShadowLooper.idleMainLooper();
+        click(list.getLayoutManager().findViewByPosition(10), View.NO_ID);
+        assertEquals(second.await().data.getOrderList().get(0).getOrderId(), shadowOf(history).getNextStartedActivity().getStringExtra("order_id"));
         click(list.getChildAt(0), View.NO_ID);
         Intent opened = shadowOf(history).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
