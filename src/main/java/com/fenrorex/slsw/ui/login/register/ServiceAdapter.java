@@ -99,6 +99,18 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
         notifyItemChanged(incorrectPosition+OFFSET);
     }
 
+    /**
+     * A typed price as a number. A value that is no number, such as "." alone, gives NaN, which
+     * lies in no range, so the row and save checks take it as out of range.
+     */
+    static float typedPrice(String price) {
+        try {
+            return Float.valueOf(price);
+        } catch (NumberFormatException e) {
+            return Float.NaN;
+        }
+    }
+
     @Override
     public ServicePriceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater and context are taken from the first parent seen. The context is later used
@@ -328,14 +340,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                                         || TextUtils.isEmpty(servicePriceDate.getCachePrice())){
                                     return;
                                 }
-                                // A typed value that is no number, such as "." alone, counts as out
-                                // of range.
-                                float cachePrice;
-                                try {
-                                    cachePrice = Float.valueOf(servicePriceDate.getCachePrice());
-                                } catch (NumberFormatException e) {
-                                    cachePrice = Float.NaN;
-                                }
+                                float cachePrice = typedPrice(servicePriceDate.getCachePrice());
                                 float maxPrice = Float.valueOf(servicePriceDate.getMaxPrice());
                                 float minPrice = Float.valueOf(servicePriceDate.getMinPrice());
                                 // Bounds are inclusive: with min 10 and max 100, 100 is kept and
@@ -438,12 +443,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                                         || TextUtils.isEmpty(servicePriceDate.getCachePrice())){
                                     return;
                                 }
-                                float cachePrice;
-                                try {
-                                    cachePrice = Float.valueOf(servicePriceDate.getCachePrice());
-                                } catch (NumberFormatException e) {
-                                    cachePrice = Float.NaN;
-                                }
+                                float cachePrice = typedPrice(servicePriceDate.getCachePrice());
                                 float maxPrice = Float.valueOf(servicePriceDate.getMaxPrice());
                                 float minPrice = Float.valueOf(servicePriceDate.getMinPrice());
                                 if (!(cachePrice <= maxPrice && cachePrice >= minPrice)){

@@ -216,13 +216,7 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
                         break;
                     }
                     if (!TextUtils.isEmpty(childService.getMinPrice()) && !TextUtils.isEmpty(childService.getMaxPrice()) && !TextUtils.isEmpty(cachePriceStr)) {
-                        // A typed value that is no number, such as "." alone, counts as out of range.
-                        float cachePrice;
-                        try {
-                            cachePrice = Float.valueOf(cachePriceStr);
-                        } catch (NumberFormatException e) {
-                            cachePrice = Float.NaN;
-                        }
+                        float cachePrice = ServiceAdapter.typedPrice(cachePriceStr);
                         float maxPrice = Float.valueOf(childService.getMaxPrice());
                         float minPrice = Float.valueOf(childService.getMinPrice());
                         Log.d("111", "cachePrice:" + cachePrice + "==" + "maxPrice:" + maxPrice + "==" + "minPrice:" + minPrice);
