@@ -1,5 +1,6 @@
 package com.fenrorex.slsw.ui;
 
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
@@ -45,6 +46,19 @@ public class BaseFragment extends Fragment implements LoadDataView {
         if (e instanceof AuthException && isAdded()) {
             LoginActivity.startAndClearTask(getActivity());
         }
+    }
+
+    /**
+     * True when no permission of a request's results was denied, as the call fragments ask before
+     * they go on with the call that asked for them.
+     */
+    protected static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

@@ -137,13 +137,8 @@ public class CallLogsFragment extends BaseFragment implements CallLogView {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG) {
-            // Any denial ends here silently.
-            for (int gra : grantResults) {
-                if (gra != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-            }
+        // Any denial ends here silently.
+        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG && allGranted(grantResults)) {
             dial(mCallingPhone, mTitle);
         }
     }

@@ -260,13 +260,8 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG) {
-            // Any denial ends here; once both are granted the saved call goes on.
-            for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-            }
+        // Any denial ends here; once both are granted the saved call goes on.
+        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG && allGranted(grantResults)) {
             dial(mCallingPhone, mTitle);
         }
     }

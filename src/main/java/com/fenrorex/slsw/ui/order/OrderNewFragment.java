@@ -660,12 +660,7 @@ public class OrderNewFragment extends BaseFragment implements OrderNewRecyclerAd
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Once both are granted, the call that asked for them goes on with the saved phone and title.
-        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG) {
-            for (int gra : grantResults) {
-                if (gra != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-            }
+        if (requestCode == REQUEST_PERMISSION_CALL_AND_CALL_LOG && allGranted(grantResults)) {
             dial(mCallingPhone, mTitle);
         }
     }
