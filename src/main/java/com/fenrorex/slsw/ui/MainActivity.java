@@ -192,22 +192,28 @@ public class MainActivity extends BaseActivity implements PersonalCenterFragment
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_UPDATE);
         } else {
-            //检查升级
-            personalCenterFragment.checkUpdate();
-            PushUtil.parse(this, getIntent().getExtras());
-            // Clears a stale 1 from an earlier forced update, so onResume does not finish a fresh
-            // launch.
-            setUpdateCheck(0);
+            onStorageGranted();
         }
+    }
+
+    /**
+     * The update check, the push that started the app and the flag reset, once storage may be
+     * written.
+     */
+    private void onStorageGranted() {
+        //检查升级
+        ((PersonalCenterFragment) fragments[3]).checkUpdate();
+        PushUtil.parse(this, getIntent().getExtras());
+        // Clears a stale 1 from an earlier forced update, so onResume does not finish a fresh
+        // launch.
+        setUpdateCheck(0);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_UPDATE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            ((PersonalCenterFragment) fragments[3]).checkUpdate();
-            PushUtil.parse(this, getIntent().getExtras());
-            setUpdateCheck(0);
+            onStorageGranted();
         }
     }
 
