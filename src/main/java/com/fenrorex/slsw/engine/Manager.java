@@ -105,10 +105,10 @@ public class Manager {
     }
 
     public void create(final int numberOfWorkers, final int maxNumberOfWorkers, long timeKeepAlive, TimeUnit timeUnit) {
-        BlockingQueue<Runnable> stringLinkedBlockingQueue = new LinkedBlockingQueue<Runnable>();
+        BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>();
         // With this unbounded queue, the pool never starts more than numberOfWorkers threads,
         // whatever maxNumberOfWorkers is.
-        mExecutor = new ThreadPoolExecutor(numberOfWorkers, maxNumberOfWorkers, timeKeepAlive, timeUnit, stringLinkedBlockingQueue);
+        mExecutor = new ThreadPoolExecutor(numberOfWorkers, maxNumberOfWorkers, timeKeepAlive, timeUnit, workQueue);
     }
 
     /*
