@@ -19,9 +19,9 @@ public class SpannableStringUtil {
      */
     public static SpannableString matcherSearchTextFirst(Context context, String text) {
         SpannableString sum = new SpannableString(text);
-        int lenth = text.length();
-        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style5), 0, lenth - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style1), lenth - 1, lenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int length = text.length();
+        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style5), 0, length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style1), length - 1, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sum;
     }
 
@@ -31,10 +31,10 @@ public class SpannableStringUtil {
      */
     public static SpannableString matcherSearchTextSecond(Context context, String text) {
         SpannableString sum = new SpannableString(text);
-        int lenth = text.length();
-        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style1), 0, lenth - 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style2), lenth - 10, lenth - 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style3), lenth - 9, lenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int length = text.length();
+        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style1), 0, length - 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style2), length - 10, length - 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style3), length - 9, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sum;
     }
 }
