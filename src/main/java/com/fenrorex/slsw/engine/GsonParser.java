@@ -24,8 +24,8 @@ public class GsonParser {
         return this;
     }
 
-    public GsonParser useExpose(boolean b) {
-        this.isUseExpose = b;
+    public GsonParser useExpose(boolean useExpose) {
+        this.isUseExpose = useExpose;
         return this;
     }
 
@@ -41,7 +41,7 @@ public class GsonParser {
         return gson.fromJson(json, typeOfT);
     }
 
-    public String toJsonString(Object j) {
-        return getGsonObject().toJson(j);
+    public String toJsonString(Object src) {
+        return getGsonObject().toJson(src);
     }
 }
