@@ -8,18 +8,18 @@ public class CheckOldPasswordRequest {
     @SerializedName("Token")
     private String token;
     /**
-     * The JSON key comes from the annotation, so renaming passwrod or its accessors does not
+     * The JSON key comes from the annotation, so renaming password or its accessors does not
      * change the Password key that is sent.
      */
     @SerializedName("Password")
-    private String passwrod;
+    private String password;
 
     public CheckOldPasswordRequest() {
     }
 
-    public CheckOldPasswordRequest(String token, String passwrod) {
+    public CheckOldPasswordRequest(String token, String password) {
         this.token = token;
-        this.passwrod = passwrod;
+        this.password = password;
     }
 
     public String getToken() {
@@ -30,11 +30,11 @@ public class CheckOldPasswordRequest {
         this.token = token;
     }
 
-    public String getPasswrod() {
-        return passwrod;
+    public String getPassword() {
+        return password;
     }
 
-    public void setPasswrod(String passwrod) {
-        this.passwrod = passwrod;
+    public void setPassword(String password) {
+        this.password = password;
     }
 }
