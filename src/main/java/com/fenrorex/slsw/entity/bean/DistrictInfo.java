@@ -49,11 +49,11 @@ public class DistrictInfo {
         // transform areas
         areas = new ArrayList<>();
         for (int i = 0, size = all.size(); i < size; i++) {
-            ArrayList<ArrayList<String>> cityLeveLData = new ArrayList<>();
-            for (int j = 0, size2 = all.get(i).city.size(); j < size2; j++) {
-                cityLeveLData.add(all.get(i).city.get(j).area);
+            ArrayList<ArrayList<String>> cityLevelData = new ArrayList<>();
+            for (int j = 0, citySize = all.get(i).city.size(); j < citySize; j++) {
+                cityLevelData.add(all.get(i).city.get(j).area);
             }
-            areas.add(cityLeveLData);
+            areas.add(cityLevelData);
         }
 
     }
