@@ -1,5 +1,6 @@
 package com.fenrorex.slsw.entity.bean;
 
+import com.fenrorex.slsw.common.Constant;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class ServicePrice {
      * -1 matches neither 0 nor 1 in flat(), so until it is set only priceType decides how an entry
      * is shown.
      */
-    public int customerPriceType = -1;
+    public int customerPriceType = Constant.INVALID_INT;
     public String cachePrice;
     public String customerPrice;
 
@@ -141,9 +142,9 @@ public class ServicePrice {
             ServicePrice price = getChildren().get(i);
             // Type 1 is tested first, so it wins over 0. An entry that matches neither type adds
             // no text but still gets its separating newline.
-            if (price.priceType == 1 || price.getCustomerPriceType() == 1) {
+            if (price.priceType == Constant.PRICE_FIX || price.getCustomerPriceType() == Constant.PRICE_FIX) {
                 sb.append(price.serviceName + " " + price.customerPrice + "元/" + price.unit);
-            } else if (price.priceType == 0 || price.getCustomerPriceType() == 0) {
+            } else if (price.priceType == Constant.PRICE_NEG || price.getCustomerPriceType() == Constant.PRICE_NEG) {
                 sb.append(price.serviceName + "   " + "面议");
             }
             if (i != limit - 1) {
