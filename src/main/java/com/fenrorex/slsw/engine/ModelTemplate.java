@@ -20,6 +20,7 @@ import com.fenrorex.slsw.util.UrlUtil;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.Locale;
 import java.util.Map;
 
@@ -55,7 +56,7 @@ public class ModelTemplate {
                 }
                 // Any status other than 200, including other 2xx codes, is reported as a
                 // NetworkException and the body is not parsed.
-                if (content.statusCode() != 200){
+                if (content.statusCode() != HttpURLConnection.HTTP_OK){
                     String errorInfo = String.format(Locale.getDefault(),"错误的Http状态码：%d!",content.statusCode());
                     Log.e(TAG, "onContent: ",new Exception(errorInfo));
 
@@ -162,7 +163,7 @@ public class ModelTemplate {
                         if (content == null){
                             return ;
                         }
-                        if (content.statusCode() != 200){
+                        if (content.statusCode() != HttpURLConnection.HTTP_OK){
                             String.format(Locale.getDefault(),"错误的Http状态码：%d!",content.statusCode());
                             model.onError(new NetworkException("网络连接失败，请检查您的网络设置"));
                         }else{
@@ -246,7 +247,7 @@ public class ModelTemplate {
                         if (content == null){
                             return ;
                         }
-                        if (content.statusCode() != 200){
+                        if (content.statusCode() != HttpURLConnection.HTTP_OK){
                             String.format(Locale.getDefault(),"错误的Http状态码：%d!",content.statusCode());
                             model.onError(new NetworkException("网络连接失败，请检查您的网络设置"));
                         }else{
