@@ -19,7 +19,7 @@ public class FinishOrderModel extends ModelProtocol<String> {
      * Forwards the second argument, not data, to the callback.
      */
     @Override
-    protected void onData(String data, String s) {
-        callback.onSucceed(s);
+    protected void onData(String data, String msg) {
+        callback.onSucceed(msg);
     }
 }

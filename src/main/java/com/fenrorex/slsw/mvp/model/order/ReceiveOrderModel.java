@@ -19,7 +19,7 @@ public class ReceiveOrderModel extends ModelProtocol<String> {
      * Forwards the second argument, not data, to whichever callback was stored last.
      */
     @Override
-    protected void onData(String data, String s) {
-        callback.onSucceed(s);
+    protected void onData(String data, String msg) {
+        callback.onSucceed(msg);
     }
 }

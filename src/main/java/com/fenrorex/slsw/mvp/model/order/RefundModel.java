@@ -18,7 +18,7 @@ public class RefundModel extends ModelProtocol<String> {
      * Forwards the second argument, not data, to the callback.
      */
     @Override
-    protected void onData(String data, String s) {
-        callback.onSucceed(s);
+    protected void onData(String data, String msg) {
+        callback.onSucceed(msg);
     }
 }

@@ -15,7 +15,7 @@ public class AddTagsModel extends ModelProtocol<String> {
      * On success the caller receives only the server message; the data string is dropped.
      */
     @Override
-    protected void onData(String s, String msg) {
+    protected void onData(String data, String msg) {
         this.callback.onSucceed(msg);
     }
 }

@@ -20,7 +20,7 @@ public class DelTagsModel extends ModelProtocol<String> {
     }
 
     @Override
-    protected void onData(String s, String msg) {
+    protected void onData(String data, String msg) {
         callback.onSucceed(msg);
     }
 }

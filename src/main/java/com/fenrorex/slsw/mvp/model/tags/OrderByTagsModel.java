@@ -18,7 +18,7 @@ public class OrderByTagsModel extends ModelProtocol<String> {
      * On success only the message reaches the callback; the returned data string is dropped.
      */
     @Override
-    protected void onData(String s, String msg) {
+    protected void onData(String data, String msg) {
         this.callback.onSucceed(msg);
     }
 }
