@@ -63,7 +63,7 @@ public class LoginPresenter implements Presenter{
         Log.i(TAG, "onReceive:" +cid);
         if(uploadPushDeviceIdModel==null)
             uploadPushDeviceIdModel =new UploadPushDeviceIdModel();
-        uploadPushDeviceIdModel.uplodaPushDeviceId(cid, new ModelProtocol.Callback<String>() {
+        uploadPushDeviceIdModel.uploadPushDeviceId(cid, new ModelProtocol.Callback<String>() {
             @Override
             public void onSucceed(String s) {
                 if(!TextUtils.isEmpty(s)){

@@ -10,7 +10,7 @@ public class UploadPushDeviceIdModel extends ModelProtocol<String> {
     /**
      * Sends cid along with the token read at call time. Each call replaces the stored callback.
      */
-    public void uplodaPushDeviceId(String cid, Callback<String> callback) {
+    public void uploadPushDeviceId(String cid, Callback<String> callback) {
         this.callback = callback;
         ModelTemplate.request(this, new PushDeviceIdRequest(TokenManager.getToken(), cid));
     }
