@@ -11,7 +11,6 @@ public class UpdateModel extends ModelProtocol<UpdateInfoEntity> {
      */
     public void checkUpdate( Callback<UpdateInfoEntity> callback) {
         this.callback = callback;
-        UpdateRequest updateRequest = new UpdateRequest();
-        ModelTemplate.request(this, updateRequest);
+        ModelTemplate.request(this, new UpdateRequest());
     }
 }

@@ -24,7 +24,6 @@ public class ScrambleCenterModel extends ModelProtocol<ScrambleResponse> {
     public void request(String pageSize, String pageIndex, String orderBy) {
         // The token is read on every call, so each request uses the current one; paging and sort
         // values pass through as strings.
-        ScrambleRequest request = new ScrambleRequest(TokenManager.getToken(), pageSize,  pageIndex, orderBy);
-        ModelTemplate.request(this, request);
+        ModelTemplate.request(this, new ScrambleRequest(TokenManager.getToken(), pageSize,  pageIndex, orderBy));
     }
 }

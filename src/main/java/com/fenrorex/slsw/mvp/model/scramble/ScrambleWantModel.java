@@ -12,8 +12,7 @@ public class ScrambleWantModel extends ModelProtocol<String> {
 
     public void ScrambleWantYou(String orderIds, Callback<String> callback){
         this.callback = callback;
-        ScrambleWantRequest request = new ScrambleWantRequest(TokenManager.getToken(), orderIds);
-        ModelTemplate.request(this, request);
+        ModelTemplate.request(this, new ScrambleWantRequest(TokenManager.getToken(), orderIds));
     }
 
     /**
