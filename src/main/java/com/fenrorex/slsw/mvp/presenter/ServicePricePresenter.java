@@ -30,8 +30,8 @@ public class ServicePricePresenter{
     public void getServicePrice(List<String> ids){
         ModelTemplate.request(new ModelProtocol<ServicePriceResponse>() {
             @Override
-            protected void onData(ServicePriceResponse o) {
-                priceView.renderPrice(o.getServicePrice());
+            protected void onData(ServicePriceResponse response) {
+                priceView.renderPrice(response.getServicePrice());
             }
 
             // Failures are dropped, and the view gets no callback.

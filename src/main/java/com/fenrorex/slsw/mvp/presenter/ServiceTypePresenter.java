@@ -24,8 +24,8 @@ public class ServiceTypePresenter implements Presenter {
         ModelTemplate.request(new ModelProtocol<ServiceTypeListResponse>() {
 
             @Override
-            protected void onData(ServiceTypeListResponse o) {
-                getInfoListView.render(o.getServices());
+            protected void onData(ServiceTypeListResponse response) {
+                getInfoListView.render(response.getServices());
 
             }
 

@@ -43,9 +43,9 @@ public class WithdrawalsPresenter implements Presenter {
         withdrawalsView.showLoading();
         ModelTemplate.request(new AccountWdBackstageModel(new ModelProtocol.Callback<AccountWdBackstageResponse>() {
             @Override
-            public void onSucceed(AccountWdBackstageResponse AccountWdBackstageResponse) {
+            public void onSucceed(AccountWdBackstageResponse accountWdBackstageResponse) {
                 withdrawalsView.dismissLoading();
-                withdrawalsView.render(AccountWdBackstageResponse);
+                withdrawalsView.render(accountWdBackstageResponse);
             }
 
             @Override

@@ -46,8 +46,8 @@ public class CertificationPresenter implements Presenter {
         if (null == model) {
             model = new CertificationModel(new ModelProtocol.Callback<CertificationEntity>() {
                 @Override
-                public void onSucceed(CertificationEntity o) {
-                    view.render(o);
+                public void onSucceed(CertificationEntity certificationEntity) {
+                    view.render(certificationEntity);
                 }
 
                 @Override
