@@ -131,7 +131,6 @@ public class AuditRefundPresenter implements Presenter {
      */
     public List<RefundAuditListRespone.RefundAuditItem> sortRefundAuditItem(List<RefundAuditListRespone.RefundAuditItem> list) {
 
-        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
         // Sorts the given list in place and returns that same list.
         Collections.sort(list, new Comparator<RefundAuditListRespone.RefundAuditItem>() {
             @Override
@@ -186,7 +185,6 @@ public class AuditRefundPresenter implements Presenter {
             return new ArrayList<>();
         }
 
-        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
         // Sorts the given list in place and returns that same list.
         Collections.sort(list, new Comparator<RefundHistoryListResponse.RefundHistoryItem>() {
             @Override
