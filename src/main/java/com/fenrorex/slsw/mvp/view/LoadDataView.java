@@ -15,9 +15,9 @@ public interface LoadDataView {
     /**
      * Show a error message
      *
-     * @param message A throwable representing an error.
+     * @param error A throwable representing an error.
      */
-    public void showError(Throwable message);
+    public void showError(Throwable error);
 
     /**
      * Show a message

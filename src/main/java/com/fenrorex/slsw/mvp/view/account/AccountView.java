@@ -12,7 +12,7 @@ public interface AccountView {
     /**
      * Overloaded render; a bare null argument is ambiguous and will not compile.
      */
-    void render(AccountResponse.AccountInfoBean dataBeanList);
+    void render(AccountResponse.AccountInfoBean accountInfo);
 
     void render(List<AccountDetailResponse.AccountDetailBean> accountDetaillist);
 }

@@ -7,5 +7,5 @@ public interface GetMyInvitationCodeView extends LoadDataView {
     /**
      * Receives the invitation as a single String named as a URL.
      */
-    void onInvitationUrl(String invationUrl);
+    void onInvitationUrl(String invitationUrl);
 }

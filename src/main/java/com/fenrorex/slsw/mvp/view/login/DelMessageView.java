@@ -5,5 +5,5 @@ public interface DelMessageView {
     /**
      * Not a LoadDataView; only this one deletion callback is required.
      */
-    void onMessageDel(int i);
+    void onMessageDel(int position);
 }

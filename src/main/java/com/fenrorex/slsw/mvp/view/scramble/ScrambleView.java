@@ -13,7 +13,7 @@ public interface ScrambleView extends LoadDataView {
      * The name is capitalized; Java names are case-sensitive, so implementers must match it
      * exactly.
      */
-    void Handler(boolean showEmpty, boolean showContent, String type);// 无数据提示
+    void Handler(boolean isSucceed, boolean isDiscuss, String orderId);// 无数据提示
 
     void renderMore(List<ScrambleResponse.PendingOrder> pendingOrder);
 }

@@ -8,6 +8,6 @@ public interface ServiceInfoView extends LoadDataView {
     /**
      * Takes the same Worker type as PersonalInfoView and QrCodeView.
      */
-    void render(WorkerInfoEntity.Worker workerInfoEntity);
+    void render(WorkerInfoEntity.Worker worker);
 
 }

@@ -9,7 +9,7 @@ public interface RegisterView extends LoadDataView {
      */
     void onCaptchaSent(String captcha);
 
-    void onCaptchaInValid(String s);
+    void onCaptchaInValid(String message);
 
     void onCaptchaValid();
 
