@@ -5,11 +5,11 @@ import com.fenrorex.slsw.entity.response.CallLogEntity;
 import java.util.List;
 
 /**
- * Receives call records as a list of lists, with section labels and a date range.
+ * Receives call records as a list of lists, with section labels, the call count and the rank.
  */
 public interface CallLogView extends LoadDataView {
 
     void render(List<CharSequence> sections, List<List<CallLogEntity.CallRecord>> sectionList,
-            String beginDate, String endDate);
+            String callCount, String rank);
 
 }

@@ -7,7 +7,7 @@ public interface PersonalInfoView extends LoadDataView {
 
     public void render(WorkerInfoEntity.Worker worker);
 
-    void showUpdate(UpdateInfoEntity.UpdateCheck updateCheck, boolean ignoreUpdate);
+    void showUpdate(UpdateInfoEntity.UpdateCheck updateCheck, boolean autoCheck);
 
     void noticeNewComment(boolean hasNewComment);
 

@@ -11,14 +11,14 @@ import java.util.List;
 public interface MyEvaluationView extends LoadDataView {
 
     /**
-     * Unlike renderMoreEvaluations, this also receives a record string with the list.
+     * Unlike renderMoreEvaluations, this also receives a count string with the list.
      */
-    void renderEvaluations(List<Evaluation> evaluationList, String record);
+    void renderEvaluations(List<Evaluation> evaluationList, String count);
 
     void renderMoreEvaluations(List<Evaluation> evaluationList);
 
     /**
-     * Star and finished values both arrive as Strings.
+     * Score and rank values both arrive as Strings.
      */
-    void renderMessage(String star, String finished);
+    void renderMessage(String score, String rank);
 }
