@@ -79,8 +79,8 @@ public class EvaluationPresenter implements Presenter {
         String token = TokenManager.getToken();
         PersonalInfoModel.getInstance().requestInfo(new WorkerInfoRequest(token), new ModelProtocol.Callback<WorkerInfoEntity>() {
             @Override
-            public void onSucceed(WorkerInfoEntity worker) {
-                evaluationView.renderMessage(worker.getWorker().getFormtedGrade(),worker.getWorker().getGradeRank());
+            public void onSucceed(WorkerInfoEntity entity) {
+                evaluationView.renderMessage(entity.getWorker().getFormtedGrade(),entity.getWorker().getGradeRank());
             }
 
             @Override
