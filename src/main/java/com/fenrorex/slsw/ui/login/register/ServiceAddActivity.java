@@ -205,7 +205,7 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
     public void renderPrice(List<ServicePrice> priceList) {
         servicePriceList=priceList;
         ServicePrice servicePrice = priceList.get(0);
-        adapter.setMode(1044482);
+        adapter.setMode(ServiceAdapter.MODE_ADD);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // A reused screen renders again; the list keeps the one divider it already has.
         if (recyclerView.getItemDecorationCount() == 0) {

@@ -151,7 +151,7 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
         curServiceId = getIntent().getStringExtra(KEY_ID);
         servicePrice = ServiceHolder.find(curServiceId);
         serviceAdapter = new ServiceAdapter();
-        serviceAdapter.setMode(1044483);
+        serviceAdapter.setMode(ServiceAdapter.MODE_EDIT);
         serviceAdapter.setData(servicePrice);
         recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
