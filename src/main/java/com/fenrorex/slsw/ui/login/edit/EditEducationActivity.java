@@ -59,7 +59,7 @@ public class EditEducationActivity extends BaseActivity {
         adapter.setPosition(position);
         recyclerviewEducation.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
-        recyclerviewEducation.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerviewEducation.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerviewEducation.setAdapter(adapter);
         adapter.setListener(new EducationChooseAdapter.OnRecordListener() {
             @Override

@@ -191,7 +191,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
         serviceDisplayAdapter.setActionListener(this);
 
         servicesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        servicesRecycler.addItemDecoration(new SimpleItemDecoration(this, 1));
+        servicesRecycler.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
         servicesRecycler.setAdapter(serviceDisplayAdapter);
     }
 

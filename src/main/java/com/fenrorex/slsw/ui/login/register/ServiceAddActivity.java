@@ -209,7 +209,7 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // A reused screen renders again; the list keeps the one divider it already has.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
+            recyclerView.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
         }
         recyclerView.setAdapter(adapter);
         adapter.setData(servicePrice);

@@ -153,7 +153,7 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
         serviceAdapter = new ServiceAdapter();
         serviceAdapter.setMode(ServiceAdapter.MODE_EDIT);
         serviceAdapter.setData(servicePrice);
-        recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(serviceAdapter);
         pricePresenter = new ServicePricePresenter(this);
