@@ -344,13 +344,13 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onProcessCertification(String message) {
-        // Passes status 0 here, where onReviewFail passes -1.
-        RegisterReviewActivity.start(this, 0, message);
+        // Passes status Review here, where onReviewFail passes Fail.
+        RegisterReviewActivity.start(this, RegisterReviewActivity.Review, message);
     }
 
     @Override
     public void onReviewFail(String message) {
-        RegisterReviewActivity.start(this, -1, message);
+        RegisterReviewActivity.start(this, RegisterReviewActivity.Fail, message);
     }
 
     @Override
