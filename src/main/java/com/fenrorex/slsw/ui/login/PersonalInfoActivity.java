@@ -329,7 +329,7 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
     @OnClick({R.id.back, R.id.my_qrcode, R.id.register_address_jump, R.id.label_layout
             , R.id.native_place_layout, R.id.height_layout, R.id.weight_layout
             , R.id.education_level_layout, R.id.bloodtype_layout})
-    public void modifyPassWord(View view) {
+    public void onRowClick(View view) {
         switch (view.getId()) {
             case R.id.back:
                 // Plays the exit transition where the platform supports it; otherwise it is a
