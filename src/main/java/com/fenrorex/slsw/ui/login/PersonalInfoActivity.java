@@ -185,9 +185,9 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
     private String workAddress;
 
     //教育程度write描述
-    private String edcationFromResult;
+    private String educationFromResult;
     /**
-     * Education from the last render. educationChoosed returns it only while edcationFromResult is
+     * Education from the last render. educationChoosed returns it only while educationFromResult is
      * null.
      */
     private String educationFromIO;
@@ -312,7 +312,7 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
      * Creates bloodTypeAdapter, which render(List) needs before it runs. Blood types from
      * getBloodType arrive in render(List).
      */
-    public void initbooldType(){
+    public void initBloodType(){
         LayoutInflater ly = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View dialog_main= ly.inflate(R.layout.bloodtype_choose_dialog, null);;
@@ -376,8 +376,8 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
      * getWorkAddress, which also skips empty values.
      */
     public String educationChoosed(){
-        if (edcationFromResult!=null){
-            return edcationFromResult;
+        if (educationFromResult!=null){
+            return educationFromResult;
         }else{
             return educationFromIO;
         }
@@ -523,8 +523,8 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
                     return;
                 case REQUEST_EDIT_EDUCATION:
                     // Stored so educationChoosed prefers it over the server value.
-                    edcationFromResult=data.getStringExtra("EDUCATION_LEVEL");
-                    education.setText(edcationFromResult);
+                    educationFromResult=data.getStringExtra("EDUCATION_LEVEL");
+                    education.setText(educationFromResult);
                     return;
                 case REQUEST_EDIT_HEIGHT:
                     String heightNum=data.getStringExtra("HEIGHT");
