@@ -332,22 +332,22 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
                             if (!hasFocus){
-                                ServicePrice servicePriceDate = datas.get(getAdapterPosition() - OFFSET);
+                                ServicePrice servicePriceData = datas.get(getAdapterPosition() - OFFSET);
                                 // The range check is skipped unless min, max and typed value are
                                 // all present.
-                                if (TextUtils.isEmpty(servicePriceDate.getMinPrice())
-                                        || TextUtils.isEmpty(servicePriceDate.getMaxPrice())
-                                        || TextUtils.isEmpty(servicePriceDate.getCachePrice())){
+                                if (TextUtils.isEmpty(servicePriceData.getMinPrice())
+                                        || TextUtils.isEmpty(servicePriceData.getMaxPrice())
+                                        || TextUtils.isEmpty(servicePriceData.getCachePrice())){
                                     return;
                                 }
-                                float cachePrice = typedPrice(servicePriceDate.getCachePrice());
-                                float maxPrice = Float.valueOf(servicePriceDate.getMaxPrice());
-                                float minPrice = Float.valueOf(servicePriceDate.getMinPrice());
+                                float cachePrice = typedPrice(servicePriceData.getCachePrice());
+                                float maxPrice = Float.valueOf(servicePriceData.getMaxPrice());
+                                float minPrice = Float.valueOf(servicePriceData.getMinPrice());
                                 // Bounds are inclusive: with min 10 and max 100, 100 is kept and
                                 // 150 is cleared after a toast.
                                 if (!(cachePrice <= maxPrice && cachePrice >= minPrice)){
-                                    Toast.makeText(context, servicePriceDate.getServiceName()+"请输入"+servicePriceDate.getMinPrice()+"-"
-                                            +servicePriceDate.getMaxPrice()+"的数值",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, servicePriceData.getServiceName()+"请输入"+servicePriceData.getMinPrice()+"-"
+                                            +servicePriceData.getMaxPrice()+"的数值",Toast.LENGTH_SHORT).show();
                                     servicePrice.setText("");
                                 }
                             }
@@ -437,18 +437,18 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
                             if (!hasFocus){
-                                ServicePrice servicePriceDate = datas.get(getAdapterPosition() - OFFSET);
-                                if (TextUtils.isEmpty(servicePriceDate.getMinPrice())
-                                        || TextUtils.isEmpty(servicePriceDate.getMaxPrice())
-                                        || TextUtils.isEmpty(servicePriceDate.getCachePrice())){
+                                ServicePrice servicePriceData = datas.get(getAdapterPosition() - OFFSET);
+                                if (TextUtils.isEmpty(servicePriceData.getMinPrice())
+                                        || TextUtils.isEmpty(servicePriceData.getMaxPrice())
+                                        || TextUtils.isEmpty(servicePriceData.getCachePrice())){
                                     return;
                                 }
-                                float cachePrice = typedPrice(servicePriceDate.getCachePrice());
-                                float maxPrice = Float.valueOf(servicePriceDate.getMaxPrice());
-                                float minPrice = Float.valueOf(servicePriceDate.getMinPrice());
+                                float cachePrice = typedPrice(servicePriceData.getCachePrice());
+                                float maxPrice = Float.valueOf(servicePriceData.getMaxPrice());
+                                float minPrice = Float.valueOf(servicePriceData.getMinPrice());
                                 if (!(cachePrice <= maxPrice && cachePrice >= minPrice)){
-                                    Toast.makeText(context, servicePriceDate.getServiceName()+"请输入"+servicePriceDate.getMinPrice()+"-"
-                                            +servicePriceDate.getMaxPrice()+"的数值",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, servicePriceData.getServiceName()+"请输入"+servicePriceData.getMinPrice()+"-"
+                                            +servicePriceData.getMaxPrice()+"的数值",Toast.LENGTH_SHORT).show();
                                     servicePrice.setText("");
                                 }
                             }

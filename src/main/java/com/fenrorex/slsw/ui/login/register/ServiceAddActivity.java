@@ -89,7 +89,7 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
         if (item.getItemId() == R.id.save&&servicePriceList!=null&&checkIfComplete()) {
             // Moves each child's cached price into its customer price. The same object is then
             // added to ServiceHolder, so the holder sees the committed prices.
-            saveDate();
+            saveData();
             ServiceHolder.put(servicePriceList.get(0));
             // Listeners are notified before this screen closes.
             EventBus.getDefault().post(new EventServiceEditFinish());
@@ -103,7 +103,7 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
      * cache is then set to "". Children that were never edited end up with an empty customer
      * price.
      */
-    private void saveDate(){
+    private void saveData(){
         ServicePrice servicePrice = servicePriceList.get(0);
         List<ServicePrice> servicePricesList = servicePrice.getChildren();
         if(servicePricesList!=null){

@@ -88,7 +88,7 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
         // to super.
         if (item.getItemId() == R.id.save) {
             if (checkIfComplete()) {
-                saveDate();
+                saveData();
                 EventBus.getDefault().post(new EventServiceEditFinish());
                 ActivityCompat.finishAfterTransition(this);
             }
@@ -102,7 +102,7 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
      * Commits cache prices on the refetched copy if present, otherwise on the cached one. The
      * cache is then set to "".
      */
-    private void saveDate() {
+    private void saveData() {
         if (notSaveServicePrice != null) {
             saveServicePrice = notSaveServicePrice;
         } else {
