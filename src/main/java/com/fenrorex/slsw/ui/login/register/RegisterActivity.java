@@ -82,8 +82,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * "12345" count as a valid captcha.
      */
     String captchaRegx = "[\\d]{4}";
-    Pattern matcher = Pattern.compile(phoneRegx);
-    Pattern captchaMatcher = Pattern.compile(captchaRegx);
+    Pattern phonePattern = Pattern.compile(phoneRegx);
+    Pattern captchaPattern = Pattern.compile(captchaRegx);
 
     /**
      * Opens the agreement page when the bracketed title in the agreement text is tapped.
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             coldButton.setEnabled(false);
         }
         String captcha = captchaInput.getText().toString();
-        Matcher captchaMatcher = this.captchaMatcher.matcher(captcha);
+        Matcher captchaMatcher = this.captchaPattern.matcher(captcha);
         if (captchaMatcher.find()) {
             inputCount++;
         }
