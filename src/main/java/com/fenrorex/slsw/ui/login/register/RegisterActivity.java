@@ -151,8 +151,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         if (captchaMatcher.find()) {
             inputCount++;
         }
-        String s = passwordInput.getText().toString().trim();
-        if (!s.isEmpty()) {
+        String password = passwordInput.getText().toString().trim();
+        if (!password.isEmpty()) {
             inputCount++;
         }
         // 3 means all three checks passed.
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     public void onCaptchaValid() {
         String phoneNumber = phoneInput.getText().toString().trim();
         String password = passwordInput.getText().toString().trim();
-        String rivationCode = inivationCodeInput.getText().toString().trim();
+        String recommendCode = inivationCodeInput.getText().toString().trim();
         // Only the minimum length is enforced, and it is measured after trimming.
         if (password.length() < 6) {
             showMessage("请输入6到12位数字或字母作为密码");
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             Intent intent = new Intent(this, BasicInformationActivity.class);
             intent.putExtra("PhoneNumber", phoneNumber);
             intent.putExtra("PassWord", password);
-            intent.putExtra("RecommendCode",rivationCode);
+            intent.putExtra("RecommendCode",recommendCode);
             startActivity(intent);
             ActivityCompat.finishAfterTransition(this);
         }
