@@ -111,7 +111,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
      * replacing the unit copied from getUnitId(). Otherwise, a price type or customer price type of
      * 1 copies the customer price. Any other value leaves the price unset.
      */
-    private PojoUtil.ExtractFunc<ServiceType, ServicePrice> lambda = new PojoUtil.ExtractFunc<ServiceType, ServicePrice>() {
+    private PojoUtil.ExtractFunc<ServiceType, ServicePrice> toServiceType = new PojoUtil.ExtractFunc<ServiceType, ServicePrice>() {
         @Override
         public ServiceType func(ServicePrice item) {
             ServiceType serviceType = new ServiceType();
@@ -331,7 +331,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
         // ID photos, the avatar and at least one life photo are present.
         if (validateParams(true)) {
             RegisterParam registerParam = RegisterParam.get();
-            registerParam.setServiceTypes(PojoUtil.extract(PojoUtil.flatExtract(ServiceHolder.takeAll(), ServicePrice::getChildren), lambda));
+            registerParam.setServiceTypes(PojoUtil.extract(PojoUtil.flatExtract(ServiceHolder.takeAll(), ServicePrice::getChildren), toServiceType));
             registerParam.setPhoneNumber(phoneNumber);
             registerParam.setPassword(password);
             registerParam.setRecommendCode(recommendCode);
