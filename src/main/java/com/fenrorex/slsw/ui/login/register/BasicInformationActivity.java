@@ -103,7 +103,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
     public static final int INDEX_FIGURE = 1;
     private static final int REQUEST_ID_PHOTO = 0xF0;
     private static final int REQUEST_AVATAR = 0xF1;
-    String[] strings = {"年", "月", "日", "时", "分"};
+    String[] dateUnits = {"年", "月", "日", "时", "分"};
 
     /**
      * Turns one ServicePrice (a service, or one sub-unit of it) into the ServiceType that is
@@ -155,7 +155,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
         recommendCode = intent.getStringExtra("RecommendCode");
         // This list is built from the date-unit labels but is not read again in this method.
         List<String> datas = new ArrayList<>();
-        datas.addAll(Arrays.asList(strings));
+        datas.addAll(Arrays.asList(dateUnits));
         // The column count comes from the screen width (see getSpanCount), so the photo grid fills
         // whole 80dp cells.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, getSpanCount());
@@ -239,8 +239,8 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
     public void ItemChoose(View view) {
         switch (view.getId()) {
             case R.id.service_type_choose_layout:
-                Intent intent0 = new Intent(this, RegisterServiceTypeActivity.class);
-                startActivityForResult(intent0, CODE_SERVICE);
+                Intent serviceTypeIntent = new Intent(this, RegisterServiceTypeActivity.class);
+                startActivityForResult(serviceTypeIntent, CODE_SERVICE);
                 break;
             case R.id.service_area_arrow:
                 Intent intent = new Intent(this, RegisterAddressMapActivity.class);
@@ -248,8 +248,8 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
                 break;
             case R.id.id_photo_layout:
             case R.id.id_photo_arrow:
-                Intent intent2 = new Intent(this, IDCardPhotoActivity.class);
-                startActivityForResult(intent2, REQUEST_ID_PHOTO);
+                Intent idPhotoIntent = new Intent(this, IDCardPhotoActivity.class);
+                startActivityForResult(idPhotoIntent, REQUEST_ID_PHOTO);
                 break;
             case R.id.avatar_layout:
                 // open photo dialog
@@ -342,11 +342,11 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
             registerParam.setIdCode(idCode.getText().toString().trim());
             registerParam.setWorkingYears(workerYears.getText().toString().trim());
             registerParam.setWorkerName(workerName.getText().toString().trim());
-            List<String> idPhots = new ArrayList<>();
+            List<String> idPhotos = new ArrayList<>();
             // Order matters to the receiver: front face first, back face second.
-            idPhots.add(frontface);
-            idPhots.add(backface);
-            registerParam.setIdPhotos(idPhots);
+            idPhotos.add(frontface);
+            idPhotos.add(backface);
+            registerParam.setIdPhotos(idPhotos);
             registerParam.setLifePhotos(adapter.getDatas());
 
             registerPresenter.register(registerParam);
