@@ -31,7 +31,7 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
         target.avatarText = finder.castView(view, R.id.avatar_text, "field 'avatarText'");
         view = finder.findRequiredView(source, R.id.address, "field 'address'");
         target.address = finder.castView(view, R.id.address, "field 'address'");
-        view = finder.findRequiredView(source, R.id.service_area_arrow, "field 'serviceAreaArrow' and method 'ItemChoose'");
+        view = finder.findRequiredView(source, R.id.service_area_arrow, "field 'serviceAreaArrow' and method 'itemChoose'");
         target.serviceAreaArrow = finder.castView(view, R.id.service_area_arrow, "field 'serviceAreaArrow'");
         // DebouncingOnClickListener drops further clicks on bound views until the main thread has
         // handled the current one. This stops a double tap from starting the same screen twice.
@@ -41,14 +41,14 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
                     public void doClick(
                             View p0
                     ) {
-                        target.ItemChoose(p0);
+                        target.itemChoose(p0);
                     }
                 });
         view = finder.findRequiredView(source, R.id.front_face, "field 'frontFace'");
         target.frontFace = finder.castView(view, R.id.front_face, "field 'frontFace'");
         view = finder.findRequiredView(source, R.id.back_face, "field 'backFace'");
         target.backFace = finder.castView(view, R.id.back_face, "field 'backFace'");
-        view = finder.findRequiredView(source, R.id.id_photo_arrow, "field 'idPhotoArrow' and method 'ItemChoose'");
+        view = finder.findRequiredView(source, R.id.id_photo_arrow, "field 'idPhotoArrow' and method 'itemChoose'");
         target.idPhotoArrow = finder.castView(view, R.id.id_photo_arrow, "field 'idPhotoArrow'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -56,10 +56,10 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
                     public void doClick(
                             View p0
                     ) {
-                        target.ItemChoose(p0);
+                        target.itemChoose(p0);
                     }
                 });
-        view = finder.findRequiredView(source, R.id.id_photo_layout, "field 'idPhotoLayout' and method 'ItemChoose'");
+        view = finder.findRequiredView(source, R.id.id_photo_layout, "field 'idPhotoLayout' and method 'itemChoose'");
         target.idPhotoLayout = finder.castView(view, R.id.id_photo_layout, "field 'idPhotoLayout'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -67,12 +67,12 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
                     public void doClick(
                             View p0
                     ) {
-                        target.ItemChoose(p0);
+                        target.itemChoose(p0);
                     }
                 });
         view = finder.findRequiredView(source, R.id.avatar_arrow, "field 'avatarArrow'");
         target.avatarArrow = finder.castView(view, R.id.avatar_arrow, "field 'avatarArrow'");
-        view = finder.findRequiredView(source, R.id.service_type_choose_layout, "field 'serviceTypeLayout' and method 'ItemChoose'");
+        view = finder.findRequiredView(source, R.id.service_type_choose_layout, "field 'serviceTypeLayout' and method 'itemChoose'");
         target.serviceTypeLayout = finder.castView(view, R.id.service_type_choose_layout, "field 'serviceTypeLayout'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -80,12 +80,12 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
                     public void doClick(
                             View p0
                     ) {
-                        target.ItemChoose(p0);
+                        target.itemChoose(p0);
                     }
                 });
         view = finder.findRequiredView(source, R.id.services, "field 'servicesRecycler'");
         target.servicesRecycler = finder.castView(view, R.id.services, "field 'servicesRecycler'");
-        view = finder.findRequiredView(source, R.id.working_years, "field 'workerYears' and method 'OnWorkingYearChange'");
+        view = finder.findRequiredView(source, R.id.working_years, "field 'workerYears' and method 'onInputChange'");
         // Only onTextChanged is forwarded. It fires on every edit, including text set in code, so
         // validation reruns per keystroke. The name and ID-code fields below share this same
         // handler.
@@ -93,7 +93,7 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.OnWorkingYearChange();
+                target.onInputChange();
             }
 
             @Override
@@ -117,12 +117,12 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
                         target.submit();
                     }
                 });
-        view = finder.findRequiredView(source, R.id.worker_name, "field 'workerName' and method 'OnWorkingYearChange'");
+        view = finder.findRequiredView(source, R.id.worker_name, "field 'workerName' and method 'onInputChange'");
         target.workerName = finder.castView(view, R.id.worker_name, "field 'workerName'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.OnWorkingYearChange();
+                target.onInputChange();
             }
 
             @Override
@@ -135,12 +135,12 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
         });
         view = finder.findRequiredView(source, R.id.textView2, "field 'textView2'");
         target.textView2 = finder.castView(view, R.id.textView2, "field 'textView2'");
-        view = finder.findRequiredView(source, R.id.id_code, "field 'idCode' and method 'OnWorkingYearChange'");
+        view = finder.findRequiredView(source, R.id.id_code, "field 'idCode' and method 'onInputChange'");
         target.idCode = finder.castView(view, R.id.id_code, "field 'idCode'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.OnWorkingYearChange();
+                target.onInputChange();
             }
 
             @Override
@@ -152,14 +152,14 @@ public class BasicInformationActivity$$ViewBinder<T extends BasicInformationActi
             }
         });
         // avatar_layout has a click handler but no field, so nothing for it is cleared in unbind.
-        view = finder.findRequiredView(source, R.id.avatar_layout, "method 'ItemChoose'");
+        view = finder.findRequiredView(source, R.id.avatar_layout, "method 'itemChoose'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(
                             View p0
                     ) {
-                        target.ItemChoose(p0);
+                        target.itemChoose(p0);
                     }
                 });
     }

@@ -236,7 +236,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
     }
 
     @OnClick({R.id.service_type_choose_layout, R.id.service_area_arrow, R.id.id_photo_arrow, R.id.id_photo_layout, R.id.avatar_layout})
-    public void ItemChoose(View view) {
+    public void itemChoose(View view) {
         switch (view.getId()) {
             case R.id.service_type_choose_layout:
                 Intent serviceTypeIntent = new Intent(this, RegisterServiceTypeActivity.class);
@@ -321,7 +321,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
 
 
     @OnTextChanged({R.id.working_years, R.id.worker_name, R.id.id_code})
-    public void OnWorkingYearChange() {
+    public void onInputChange() {
         validateParams(false);
     }
 
@@ -358,7 +358,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
      * Runs on the main thread because it touches views. The "choose service type" row is visible
      * only while no services are held.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onServiceEidtFinish(EventServiceEditFinish eventServiceEditFinish) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onServiceEditFinish(EventServiceEditFinish eventServiceEditFinish) {
         List<ServicePrice> servicePrices = ServiceHolder.takeAll();
         if (servicePrices == null || servicePrices.isEmpty()) {
             serviceTypeLayout.setVisibility(View.VISIBLE);
