@@ -58,12 +58,12 @@ public class ModifyPassWordActivity$$ViewBinder<T extends com.fenrorex.slsw.ui.l
     });
     view = finder.findRequiredView(source, R.id.old_password_container, "field 'oldPasswordContainer'");
     target.oldPasswordContainer = finder.castView(view, R.id.old_password_container, "field 'oldPasswordContainer'");
-    view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'attempModify'");
+    view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'attemptModify'");
     target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
     // The debounced listener makes a quick double tap send only one check request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.attempModify();
+        target.attemptModify();
       }
     });
   }

@@ -110,7 +110,7 @@ public class ModifyPassWordActivity extends BaseActivity implements CheckOldPwdV
 
 
     @OnClick(R.id.confirm)
-    public void attempModify(){
+    public void attemptModify(){
         String oldPassword = oldPasswordInput.getText().toString().trim();
 
         // When offline, only a message is shown and no check request is made.

@@ -30,22 +30,22 @@ public class RegisterAddressEditActivity$$ViewBinder<T extends RegisterAddressEd
     target.topPanel = finder.castView(view, R.id.topPanel, "field 'topPanel'");
     view = finder.findRequiredView(source, R.id.address, "field 'address'");
     target.address = finder.castView(view, R.id.address, "field 'address'");
-    view = finder.findRequiredView(source, R.id.register_adr_layout, "field 'registerAdrLayout' and method 'modfiyRegister'");
+    view = finder.findRequiredView(source, R.id.register_adr_layout, "field 'registerAdrLayout' and method 'modifyRegister'");
     target.registerAdrLayout = finder.castView(view, R.id.register_adr_layout, "field 'registerAdrLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.modfiyRegister();
+        target.modifyRegister();
       }
     });
     view = finder.findRequiredView(source, R.id.register_adr, "field 'registerAdr'");
     target.registerAdr = finder.castView(view, R.id.register_adr, "field 'registerAdr'");
-    view = finder.findRequiredView(source, R.id.confirm_button, "field 'confirmButton' and method 'modfiyConfirm'");
+    view = finder.findRequiredView(source, R.id.confirm_button, "field 'confirmButton' and method 'modifyConfirm'");
     target.confirmButton = finder.castView(view, R.id.confirm_button, "field 'confirmButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.modfiyConfirm();
+        target.modifyConfirm();
       }
     });
   }

@@ -65,7 +65,7 @@ public class RegisterAddressEditActivity extends BaseActivity {
     }
 
     @OnClick(R.id.register_adr_layout)
-    public void modfiyRegister() {
+    public void modifyRegister() {
         Intent intent = new Intent(RegisterAddressEditActivity.this, RegisterAddressMapActivity.class);
         startActivityForResult(intent, REGISTER_ADDRESS_CODE);
     }
@@ -106,7 +106,7 @@ public class RegisterAddressEditActivity extends BaseActivity {
     }
 
     @OnClick(R.id.confirm_button)
-    public void modfiyConfirm() {
+    public void modifyConfirm() {
         Intent intent = new Intent();
         // Both parts are trimmed and joined with no separator, e.g. "Area" + "Room 5" gives
         // "AreaRoom 5"; an empty detail returns the shown address alone.

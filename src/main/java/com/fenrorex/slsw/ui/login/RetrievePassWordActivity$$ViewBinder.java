@@ -132,11 +132,11 @@ public class RetrievePassWordActivity$$ViewBinder<T extends RetrievePassWordActi
         });
         view = finder.findRequiredView(source, R.id.confirm_password_again_container, "field \'confirmPasswordAgainContainer\'");
         target.confirmPasswordAgainContainer = finder.castView(view, R.id.confirm_password_again_container, "field \'confirmPasswordAgainContainer\'");
-        view = finder.findRequiredView(source, R.id.submit_button, "field \'submitButton\' and method \'attempSubmit\'");
+        view = finder.findRequiredView(source, R.id.submit_button, "field \'submitButton\' and method \'attemptSubmit\'");
         target.submitButton = finder.castView(view, R.id.submit_button, "field \'submitButton\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
-                target.attempSubmit();
+                target.attemptSubmit();
             }
         });
         // The field and the click method are both named back. The description string keeps them

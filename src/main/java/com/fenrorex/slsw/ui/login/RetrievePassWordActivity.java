@@ -200,7 +200,7 @@ public class RetrievePassWordActivity extends BaseActivity implements RetrievePa
    */
   @SuppressWarnings("unused")
   @OnClick(R.id.submit_button)
-  public void attempSubmit() {
+  public void attemptSubmit() {
     String phone = retrieveAccountInput.getText().toString().trim();
     String captcha = retrieveCaptchaInput.getText().toString().trim();
     // Both passwords are trimmed before comparing, so leading or trailing spaces neither cause a
