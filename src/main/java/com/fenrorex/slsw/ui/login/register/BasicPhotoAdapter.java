@@ -51,19 +51,18 @@ public class BasicPhotoAdapter extends RecyclerView.Adapter<BasicPhotoAdapter.Ho
 
     @Override
     public int getItemViewType(int position) {
-        // The position just past the last path is the add cell (type 0, same as TYPE_ADD), and so
-        // is the only cell of an adapter without paths. Every other position is a photo (type 1,
-        // TYPE_IMG).
-        return datas == null || position == datas.size() ? 0 : 1;
+        // The position just past the last path is the add cell (TYPE_ADD), and so is the only cell
+        // of an adapter without paths. Every other position is a photo (TYPE_IMG).
+        return datas == null || position == datas.size() ? TYPE_ADD : TYPE_IMG;
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (inflater == null)
             inflater = LayoutInflater.from(parent.getContext());
-        // Type 0 gets the add layout and any other type gets the picture layout.
-        return viewType == 0 ? new Holder(inflater.inflate(R.layout.item_add_photo, parent, false))
-                : viewType == 1 ? new Holder(inflater.inflate(R.layout.item_pic, parent, false))
+        // TYPE_ADD gets the add layout and any other type gets the picture layout.
+        return viewType == TYPE_ADD ? new Holder(inflater.inflate(R.layout.item_add_photo, parent, false))
+                : viewType == TYPE_IMG ? new Holder(inflater.inflate(R.layout.item_pic, parent, false))
                 : new Holder(inflater.inflate(R.layout.item_pic, parent, false));
     }
 
