@@ -104,8 +104,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
             ButterKnife.bind(this, itemView);
         }
 
-        public void setCheck(boolean b) {
-            check.setImageResource(b ? R.mipmap.radio_sel : R.mipmap.radio_nor);
+        public void setCheck(boolean checked) {
+            check.setImageResource(checked ? R.mipmap.radio_sel : R.mipmap.radio_nor);
         }
         @Override
         public void bind() {
@@ -141,7 +141,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
 
     private ItemClickListener onItemClickListener;
 
-    public void setOnItemClickListener(ItemClickListener serviceMenuChangeListener) {
-        onItemClickListener = serviceMenuChangeListener;
+    public void setOnItemClickListener(ItemClickListener listener) {
+        onItemClickListener = listener;
     }
 }
