@@ -124,8 +124,7 @@ public class ModifyConfirmActivity extends BaseActivity implements ModifyPassWor
 
             //判断第一次密码是不是和第二次密码相同
             if (!TextUtils.equals(password,confirmPassword)){
-                Toast toast = Toast.makeText(getApplicationContext(),R.string.password_inconsistent,Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(),R.string.password_inconsistent,Toast.LENGTH_SHORT).show();
 
                 return;
             }
