@@ -161,9 +161,8 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpToServiceMenu(EventJumpToServiceMenu event) {
-        // This local shadows the field, so the field keeps the id this screen opened with.
-        String curServiceId = event.getId();
-        RegisterServiceTypeActivity.startForEdit(this, curServiceId);
+        // The field curServiceId is left alone, so it keeps the id this screen opened with.
+        RegisterServiceTypeActivity.startForEdit(this, event.getId());
     }
 
     /**
