@@ -103,7 +103,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
     public static final int INDEX_FIGURE = 1;
     private static final int REQUEST_ID_PHOTO = 0xF0;
     private static final int REQUEST_AVATAR = 0xF1;
-    String[] strings = {"年", "月", "日", "时", "分"};
+    String[] dateUnits = {"年", "月", "日", "时", "分"};
 
     /**
      * Turns one ServicePrice (a service, or one sub-unit of it) into the ServiceType that is
@@ -111,7 +111,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
      * replacing the unit copied from getUnitId(). Otherwise, a price type or customer price type of
      * 1 copies the customer price. Any other value leaves the price unset.
      */
-    private PojoUtil.ExtractFunc<ServiceType, ServicePrice> lambda = new PojoUtil.ExtractFunc<ServiceType, ServicePrice>() {
+    private PojoUtil.ExtractFunc<ServiceType, ServicePrice> toServiceType = new PojoUtil.ExtractFunc<ServiceType, ServicePrice>() {
         @Override
         public ServiceType func(ServicePrice item) {
             ServiceType serviceType = new ServiceType();
@@ -155,7 +155,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
         recommendCode = intent.getStringExtra("RecommendCode");
         // This list is built from the date-unit labels but is not read again in this method.
         List<String> datas = new ArrayList<>();
-        datas.addAll(Arrays.asList(strings));
+        datas.addAll(Arrays.asList(dateUnits));
         // The column count comes from the screen width (see getSpanCount), so the photo grid fills
         // whole 80dp cells.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, getSpanCount());
@@ -191,7 +191,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
         serviceDisplayAdapter.setActionListener(this);
 
         servicesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        servicesRecycler.addItemDecoration(new SimpleItemDecoration(this, 1));
+        servicesRecycler.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
         servicesRecycler.setAdapter(serviceDisplayAdapter);
     }
 
@@ -236,11 +236,11 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
     }
 
     @OnClick({R.id.service_type_choose_layout, R.id.service_area_arrow, R.id.id_photo_arrow, R.id.id_photo_layout, R.id.avatar_layout})
-    public void ItemChoose(View view) {
+    public void itemChoose(View view) {
         switch (view.getId()) {
             case R.id.service_type_choose_layout:
-                Intent intent0 = new Intent(this, RegisterServiceTypeActivity.class);
-                startActivityForResult(intent0, CODE_SERVICE);
+                Intent serviceTypeIntent = new Intent(this, RegisterServiceTypeActivity.class);
+                startActivityForResult(serviceTypeIntent, CODE_SERVICE);
                 break;
             case R.id.service_area_arrow:
                 Intent intent = new Intent(this, RegisterAddressMapActivity.class);
@@ -248,8 +248,8 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
                 break;
             case R.id.id_photo_layout:
             case R.id.id_photo_arrow:
-                Intent intent2 = new Intent(this, IDCardPhotoActivity.class);
-                startActivityForResult(intent2, REQUEST_ID_PHOTO);
+                Intent idPhotoIntent = new Intent(this, IDCardPhotoActivity.class);
+                startActivityForResult(idPhotoIntent, REQUEST_ID_PHOTO);
                 break;
             case R.id.avatar_layout:
                 // open photo dialog
@@ -321,7 +321,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
 
 
     @OnTextChanged({R.id.working_years, R.id.worker_name, R.id.id_code})
-    public void OnWorkingYearChange() {
+    public void onInputChange() {
         validateParams(false);
     }
 
@@ -331,7 +331,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
         // ID photos, the avatar and at least one life photo are present.
         if (validateParams(true)) {
             RegisterParam registerParam = RegisterParam.get();
-            registerParam.setServiceTypes(PojoUtil.extract(PojoUtil.flatExtract(ServiceHolder.takeAll(), ServicePrice::getChildren), lambda));
+            registerParam.setServiceTypes(PojoUtil.extract(PojoUtil.flatExtract(ServiceHolder.takeAll(), ServicePrice::getChildren), toServiceType));
             registerParam.setPhoneNumber(phoneNumber);
             registerParam.setPassword(password);
             registerParam.setRecommendCode(recommendCode);
@@ -342,11 +342,11 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
             registerParam.setIdCode(idCode.getText().toString().trim());
             registerParam.setWorkingYears(workerYears.getText().toString().trim());
             registerParam.setWorkerName(workerName.getText().toString().trim());
-            List<String> idPhots = new ArrayList<>();
+            List<String> idPhotos = new ArrayList<>();
             // Order matters to the receiver: front face first, back face second.
-            idPhots.add(frontface);
-            idPhots.add(backface);
-            registerParam.setIdPhotos(idPhots);
+            idPhotos.add(frontface);
+            idPhotos.add(backface);
+            registerParam.setIdPhotos(idPhotos);
             registerParam.setLifePhotos(adapter.getDatas());
 
             registerPresenter.register(registerParam);
@@ -358,7 +358,7 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
      * Runs on the main thread because it touches views. The "choose service type" row is visible
      * only while no services are held.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onServiceEidtFinish(EventServiceEditFinish eventServiceEditFinish) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onServiceEditFinish(EventServiceEditFinish eventServiceEditFinish) {
         List<ServicePrice> servicePrices = ServiceHolder.takeAll();
         if (servicePrices == null || servicePrices.isEmpty()) {
             serviceTypeLayout.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
         // to super.
         if (item.getItemId() == R.id.save) {
             if (checkIfComplete()) {
-                saveDate();
+                saveData();
                 EventBus.getDefault().post(new EventServiceEditFinish());
                 ActivityCompat.finishAfterTransition(this);
             }
@@ -102,7 +102,7 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
      * Commits cache prices on the refetched copy if present, otherwise on the cached one. The
      * cache is then set to "".
      */
-    private void saveDate() {
+    private void saveData() {
         if (notSaveServicePrice != null) {
             saveServicePrice = notSaveServicePrice;
         } else {
@@ -151,9 +151,9 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
         curServiceId = getIntent().getStringExtra(KEY_ID);
         servicePrice = ServiceHolder.find(curServiceId);
         serviceAdapter = new ServiceAdapter();
-        serviceAdapter.setMode(1044483);
+        serviceAdapter.setMode(ServiceAdapter.MODE_EDIT);
         serviceAdapter.setData(servicePrice);
-        recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(serviceAdapter);
         pricePresenter = new ServicePricePresenter(this);
@@ -161,9 +161,8 @@ public class ServiceEditActivity extends BaseActivity implements PriceView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpToServiceMenu(EventJumpToServiceMenu event) {
-        // This local shadows the field, so the field keeps the id this screen opened with.
-        String curServiceId = event.getId();
-        RegisterServiceTypeActivity.startForEdit(this, curServiceId);
+        // The field curServiceId is left alone, so it keeps the id this screen opened with.
+        RegisterServiceTypeActivity.startForEdit(this, event.getId());
     }
 
     /**
