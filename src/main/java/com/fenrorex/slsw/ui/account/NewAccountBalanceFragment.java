@@ -1,5 +1,6 @@
 package com.fenrorex.slsw.ui.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -250,10 +251,10 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) { // 重新获取账户信息
         super.onActivityResult(requestCode, resultCode, data);
-        // Switches on resultCode, not requestCode. -1 is Activity.RESULT_OK, so any child screen
-        // returning OK reloads the account, and a cancelled one does nothing.
+        // Switches on resultCode, not requestCode, so any child screen returning OK reloads the
+        // account, and a cancelled one does nothing.
         switch (resultCode){
-            case -1:
+            case Activity.RESULT_OK:
                 accountNewPresenter.requestNewAccount();
                 break;
         }
