@@ -3,6 +3,7 @@ package com.fenrorex.slsw.ui.account;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -144,13 +145,13 @@ public class AccountListActivity
         accountTypeListAdapter.setOnItemOnClickListener(this);
         // Highlights the first type before the type list has arrived.
         accountTypeListAdapter.setPosition(0);
-        recyclerViewType.addItemDecoration(new SimpleItemDecoration(this, 1));
+        recyclerViewType.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerViewType.setAdapter(accountTypeListAdapter);
 
         //列表的adapter
         accountListAdapter =  new AccountListAdapter(this);
         accountListAdapter.setOnItemOnClickListener(this);
-        recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(accountListAdapter);
 
         refreshLayout.setOnRefreshListener(mOnRefreshListener);
