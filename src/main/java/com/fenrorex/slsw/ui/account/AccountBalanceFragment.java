@@ -40,7 +40,7 @@ public class AccountBalanceFragment extends BaseFragment implements AccountNewVi
 
     public static final String CAN_WITHDRAW_BALANCE = "WithdrawBalance";
     private final static int RECHARGE = 1;
-    private final static int WITHDEAWALS = 2;
+    private final static int WITHDRAWALS = 2;
 
     @Bind(R.id.swipe_refresh)
     HeaderViewLayout mSwipeRefreshLayout;

@@ -70,7 +70,7 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
      * alone, so both codes lead to the same reload.
      */
     private final static int RECHARGE = 1;
-    private final static int WITHDEAWALS = 2;
+    private final static int WITHDRAWALS = 2;
     private AccountNewPresenter accountNewPresenter;
     /**
      * Latest response; null until the first render. The withdraw button and the locked icon read
@@ -201,7 +201,7 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
                 // Passed on as the raw string from the response, not the truncated number shown on
                 // screen.
                 intent.putExtra("WithdrawBalance", withdrawBalance);
-                startActivityForResult(intent, WITHDEAWALS);
+                startActivityForResult(intent, WITHDRAWALS);
                 break;
             case R.id.item_my_account:
                 startActivity(new Intent(getActivity(), AccountListActivity.class));

@@ -200,7 +200,7 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
                     // The amount is sent as a plain integer string. The success dialog shows once
                     // the server has accepted it (render); a refusal shows its message instead.
                     withdrawalsPresenter.requestWdBackstage(accountInfoId, ed_number_int + "");
-                    succWithdeawalsDialog = new CommonDialog.Builder()
+                    succWithdrawalsDialog = new CommonDialog.Builder()
                             .showTitle(false)
                             .setContent("提现金额将在3天后到账")
                             .showButton(false)
@@ -209,7 +209,7 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
                                 @Override
                                 public void onClick(View v) {
 
-                                    succWithdeawalsDialog.dismiss();
+                                    succWithdrawalsDialog.dismiss();
                                     Intent intent = new Intent();
                                     // RESULT_OK tells the calling activity that a withdrawal was
                                     // submitted.
@@ -226,7 +226,7 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
     }
 
     CommonDialog noBankCardDialog;
-    CommonDialog succWithdeawalsDialog;
+    CommonDialog succWithdrawalsDialog;
 
     /**
      * Asks only for the call permissions not yet granted. The call dialog opens only when both
@@ -268,7 +268,7 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
 
     @Override
     public void render(AccountWdBackstageResponse accountWdBackstageResponse) {
-        succWithdeawalsDialog.show(getFragmentManager(), "");
+        succWithdrawalsDialog.show(getFragmentManager(), "");
     }
 
     /**

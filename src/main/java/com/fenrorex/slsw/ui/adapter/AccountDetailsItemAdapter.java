@@ -38,7 +38,7 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
     LayoutInflater mInflater;
 
     private static final int ITEM_HEADER = 0;
-    private static final int IETM_HEADER_TIME = 1;
+    private static final int ITEM_HEADER_TIME = 1;
     private static final int ITEM_LIST = 2;
     private int thisYear;
     private int thisMonth;
@@ -103,7 +103,7 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
         if (viewType == ITEM_HEADER) {
             v = mInflater.inflate(R.layout.fragment_account_headview1, parent, false);
             return new ReviewViewHolder(v);
-        } else if (viewType == IETM_HEADER_TIME) {
+        } else if (viewType == ITEM_HEADER_TIME) {
             v = mInflater.inflate(R.layout.fragment_account_headview2, parent, false);
             return new ReviewViewHolder(v);
         } else {
@@ -154,7 +154,7 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
                 //提现按钮
                 holder.withdrawals_button.setOnClickListener(clickListener);
             }
-        } else if (getItemViewType(position) == IETM_HEADER_TIME) {//head2
+        } else if (getItemViewType(position) == ITEM_HEADER_TIME) {//head2
             // The month label comes from the first entry's settlement time. With an empty list the
             // text is left as it was.
             if (datas != null) {
@@ -233,7 +233,7 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
         if (position == 0) {
             type = ITEM_HEADER;
         } else if (position == 1) {
-            type = IETM_HEADER_TIME;
+            type = ITEM_HEADER_TIME;
         } else {
             type = ITEM_LIST;
         }
@@ -329,7 +329,7 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
      * Request codes the fragment receives back in onActivityResult.
      */
     private final static int RECHARGE = 1;
-    private final static int WITHDEAWALS = 2;
+    private final static int WITHDRAWALS = 2;
     String accountNewResponse_str;
 
     // 账户余额说明对话框
@@ -420,7 +420,7 @@ public class AccountDetailsItemAdapter extends RecyclerView.Adapter<AccountDetai
                         accountNewResponse_str = "0.00";
                     }
                     intent.putExtra("WithdrawBalance", accountNewResponse_str);
-                    fragment.startActivityForResult(intent, WITHDEAWALS);
+                    fragment.startActivityForResult(intent, WITHDRAWALS);
                     break;
                 }
 
