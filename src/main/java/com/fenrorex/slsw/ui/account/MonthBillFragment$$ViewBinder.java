@@ -29,14 +29,14 @@ public class MonthBillFragment$$ViewBinder<T extends MonthBillFragment> implemen
     target.titleLayout = (RelativeLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.prev, "field 'prev' and method 'prevMontBill'");
+    view = finder.findRequiredView(source, R.id.prev, "field 'prev' and method 'prevMonthBill'");
     target.prev = (ImageView) finder.castView(view, R.id.prev, "field 'prev'");
     // DebouncingOnClickListener ignores taps that arrive before the previous one has been handled,
     // so a quick double tap moves one month, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.prevMontBill();
+        target.prevMonthBill();
       }
     });
     view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'nextMonthBill'");

@@ -75,8 +75,8 @@ public class MonthBillFragment extends Fragment {
     }
 
     private void initView() {
-        RecyclerView.LayoutManager layoutManger = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManger);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         // Shows the first month, matching monthIndex 0. datasList must be set and non-empty before
         // this runs, or get(0) throws.
         adapter = new AccountBalanceAdapter(datasList.get(0), getContext());
@@ -102,7 +102,7 @@ public class MonthBillFragment extends Fragment {
     }
 
     @OnClick(R.id.prev)
-    public void prevMontBill() {
+    public void prevMonthBill() {
         // The same guard in the other direction, so the index never drops below 0.
         if (monthIndex > 0) {
             monthIndex--;
