@@ -76,10 +76,10 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
      */
     public SpannableString matcherSearchText(Context context, String text) {
         SpannableString sum = new SpannableString(text);
-        int lenth = text.length();
-        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style1), 0, lenth - 1,
+        int length = text.length();
+        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style1), 0, length - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style6), lenth - 1, lenth,
+        sum.setSpan(new TextAppearanceSpan(context, R.style.item_month_sum_text_style6), length - 1, length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sum;
     }

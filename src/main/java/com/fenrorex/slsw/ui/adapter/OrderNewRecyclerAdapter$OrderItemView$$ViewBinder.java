@@ -60,8 +60,8 @@ public class OrderNewRecyclerAdapter$OrderItemView$$ViewBinder<T extends OrderNe
     view = finder.findRequiredView(source, R.id.view_fenge, "field 'viewFenGe'");
     // No cast here, because the field is declared as plain View.
     target.viewFenGe = view;
-    view = finder.findRequiredView(source, R.id.service_ll, "field 'setviceLl'");
-    target.setviceLl = finder.castView(view, R.id.service_ll, "field 'setviceLl'");
+    view = finder.findRequiredView(source, R.id.service_ll, "field 'serviceLl'");
+    target.serviceLl = finder.castView(view, R.id.service_ll, "field 'serviceLl'");
   }
 
   /**
@@ -93,6 +93,6 @@ public class OrderNewRecyclerAdapter$OrderItemView$$ViewBinder<T extends OrderNe
     target.cancel_btn = null;
     target.showOrderDetail = null;
     target.viewFenGe = null;
-    target.setviceLl = null;
+    target.serviceLl = null;
   }
 }

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecyclerAdapter.OrderItemView> {
     public static final int WRITE_SERVICE_PRICE_BTN_TYPE = 1;    //填写服务价格按钮的类型
-    public static final int CONFRIM_ACCEPT_ORDER_BTN_TYPE = 2;    //确定接受订单按钮类型
+    public static final int CONFIRM_ACCEPT_ORDER_BTN_TYPE = 2;    //确定接受订单按钮类型
     public static final int COMPLETE_SERVICE_BTN_TYPE = 3;        //完成服务按钮类型
     private List<OrderEntity> list;
     private Fragment fragment;
@@ -121,9 +121,9 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
         // throws. Example: "50元起" has length 4, so 0..3 ("50元") gets style5 and 3..4 ("起") gets
         // style1.
         SpannableString sum = new SpannableString(str);
-        int lenth = str.length();
-        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style5), 0, lenth-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style1), lenth-1, lenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int length = str.length();
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style5), 0, length-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style1), length-1, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sum;
     }
 
@@ -133,10 +133,10 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
         // 10-character "空详细地址接单后可见"; with a 2-character address, length 12 gives 0..2 style1, 2..3
         // ("空") style2 and 3..12 style3.
         SpannableString sum = new SpannableString(str);
-        int lenth = str.length();
-        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style1), 0, lenth-10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style2), lenth-10, lenth-9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style3), lenth-9, lenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int length = str.length();
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style1), 0, length-10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style2), length-10, length-9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(fragment.getActivity(), R.style.item_month_sum_text_style3), length-9, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sum;
     }
 
@@ -169,10 +169,10 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
         // holder may have shown another position before.
         if(holder.getAdapterPosition() == 0){
             holder.viewFenGe.setVisibility(View.GONE);
-            holder.setviceLl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            holder.serviceLl.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }else{
             holder.viewFenGe.setVisibility(View.VISIBLE);
-            holder.setviceLl.setBackgroundResource(R.drawable.shape_no_bottom_rectangle);
+            holder.serviceLl.setBackgroundResource(R.drawable.shape_no_bottom_rectangle);
         }
         // The date view is always hidden by this adapter.
         holder.date.setVisibility(View.GONE);
@@ -816,7 +816,7 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
         @Bind(R.id.view_fenge)
         View viewFenGe;
         @Bind(R.id.service_ll)
-        LinearLayout setviceLl;
+        LinearLayout serviceLl;
         public OrderItemView(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
