@@ -371,11 +371,11 @@ public class AccountListActivity
         // NullPointerException here. An amount longer than the text before it yields a negative
         // index, and setSpan throws.
         SpannableString sum = new SpannableString(allIncomeStr);
-        int allIncomeLenth = allIncomeStr.length();
-        int inAmountLenth = inAmountStr.length();
-        sum.setSpan(new TextAppearanceSpan(this, R.style.total_come_style), 0, allIncomeLenth - inAmountLenth - 1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(this, R.style.total_income_style), allIncomeLenth - inAmountLenth - 1, allIncomeLenth - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(this, R.style.total_come_style), allIncomeLenth - 1, allIncomeLenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int allIncomeLength = allIncomeStr.length();
+        int inAmountLength = inAmountStr.length();
+        sum.setSpan(new TextAppearanceSpan(this, R.style.total_come_style), 0, allIncomeLength - inAmountLength - 1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(this, R.style.total_income_style), allIncomeLength - inAmountLength - 1, allIncomeLength - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(this, R.style.total_come_style), allIncomeLength - 1, allIncomeLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return sum;
     }
@@ -385,11 +385,11 @@ public class AccountListActivity
      */
     public SpannableString matcherOutcomeText(String allOutcomeStr,String outAmountStr){
         SpannableString sum = new SpannableString(allOutcomeStr);
-        int allOutcomeLenth = allOutcomeStr.length();
-        int outAmountLenth = outAmountStr.length();
-        sum.setSpan(new TextAppearanceSpan(this, R.style.total_come_style), 0, allOutcomeLenth - outAmountLenth - 1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(this, R.style.total_outcome_style), allOutcomeLenth - outAmountLenth - 1, allOutcomeLenth - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sum.setSpan(new TextAppearanceSpan(this, R.style.total_come_style), allOutcomeLenth - 1, allOutcomeLenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int allOutcomeLength = allOutcomeStr.length();
+        int outAmountLength = outAmountStr.length();
+        sum.setSpan(new TextAppearanceSpan(this, R.style.total_come_style), 0, allOutcomeLength - outAmountLength - 1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(this, R.style.total_outcome_style), allOutcomeLength - outAmountLength - 1, allOutcomeLength - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sum.setSpan(new TextAppearanceSpan(this, R.style.total_come_style), allOutcomeLength - 1, allOutcomeLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sum;
     }
 
