@@ -54,7 +54,7 @@ public class OrderPhotoAdapter extends RecyclerView.Adapter<OrderPhotoAdapter.Or
                     // Looks up the URL at click time through getAdapterPosition, so the lookup
                     // follows item moves; a row being removed or not yet laid out has none.
                     if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        onPictureOnClickListener.zomm(urlList.get(holder.getAdapterPosition()));
+                        onPictureOnClickListener.zoom(urlList.get(holder.getAdapterPosition()));
                     }
                 }
             });
@@ -90,6 +90,6 @@ public class OrderPhotoAdapter extends RecyclerView.Adapter<OrderPhotoAdapter.Or
      * Receives the URL of the clicked photo.
      */
     public interface OnPictureOnClickListener {
-        void zomm(String url);
+        void zoom(String url);
     }
 }

@@ -749,7 +749,7 @@ public class OrderNewDetailFragment extends BaseFragment implements OrderDetailV
             orderPhotoAdapter = new OrderPhotoAdapter(photos);
             orderPhotoAdapter.setOnPictureOnClickListener(new OrderPhotoAdapter.OnPictureOnClickListener() {
                 @Override
-                public void zomm(String url) {
+                public void zoom(String url) {
                     GalleryFragment fragment = GalleryFragment.newInstance(photos);
                     // Added on top of R.id.container and put on the back stack, so Back returns to
                     // this detail view. The host layout must contain that container.
