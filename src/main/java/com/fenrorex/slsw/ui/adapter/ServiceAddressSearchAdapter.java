@@ -19,17 +19,17 @@ import java.util.List;
  */
 public class ServiceAddressSearchAdapter extends RecyclerView.Adapter<ServiceAddressSearchAdapter.AddressViewHolder> {
     private List<SuggestionAddressModel> list;
-    private OnSuggestionLaltgListener listener;
+    private OnSuggestionLatLngListener listener;
 
     /**
      * The list is kept by reference and refilled by setData and clearData.
      */
-    public ServiceAddressSearchAdapter(List<SuggestionAddressModel> list, OnSuggestionLaltgListener listener) {
+    public ServiceAddressSearchAdapter(List<SuggestionAddressModel> list, OnSuggestionLatLngListener listener) {
         this.list = list;
         this.listener = listener;
     }
 
-    public void setOnSuggestionLaltgListener(OnSuggestionLaltgListener listener) {
+    public void setOnSuggestionLatLngListener(OnSuggestionLatLngListener listener) {
         this.listener = listener;
     }
 
@@ -78,7 +78,7 @@ public class ServiceAddressSearchAdapter extends RecyclerView.Adapter<ServiceAdd
         return list.size();
     }
 
-    public interface OnSuggestionLaltgListener {
+    public interface OnSuggestionLatLngListener {
         void getLatLng(LatLng latLng, String key, String city, String district);
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
  * Lets the user pick an address from suggestion results and returns its coordinates to the caller
  * as an activity result.
  */
-public class RegisterAddressSearchActivity extends BaseActivity implements ServiceAddressSearchAdapter.OnSuggestionLaltgListener {
+public class RegisterAddressSearchActivity extends BaseActivity implements ServiceAddressSearchAdapter.OnSuggestionLatLngListener {
     /**
      * Extra keys for the result intent. Both values are doubles, and callers must read them back
      * with these same names.
@@ -172,7 +172,7 @@ public class RegisterAddressSearchActivity extends BaseActivity implements Servi
         recyclerViewSearch.setLayoutManager(layoutManager);
         recyclerViewSearch.setAdapter(serviceAddressSearchAdapter);
         recyclerViewSearch.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        serviceAddressSearchAdapter.setOnSuggestionLaltgListener(this);
+        serviceAddressSearchAdapter.setOnSuggestionLatLngListener(this);
     }
 
     private void initData() {
