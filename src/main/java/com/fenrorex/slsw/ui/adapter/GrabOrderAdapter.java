@@ -268,20 +268,19 @@ public class GrabOrderAdapter extends RecyclerView.Adapter<GrabOrderAdapter.Item
                     servicePriceUnit.setText(pendingOrder.getPrice() + "元/" + pendingOrder.getUnitName());
                     serviceCount.setText(pendingOrder.getTotal() + pendingOrder.getUnitName());
                 }
-                BigDecimal bigdce1 = null;
-                BigDecimal bigdce2 = null;
+                BigDecimal price = null;
+                BigDecimal count = null;
                 // The total is shown only when both price and total are non-empty. BigDecimal
                 // keeps the exact decimal product, so "12.5" × "3" gives "37.5" and "12.50" × "2"
                 // gives "25.00". Text that is not a number throws NumberFormatException.
                 if (!TextUtils.isEmpty(pendingOrder.getPrice())) {
-                    bigdce1 = new BigDecimal(pendingOrder.getPrice());
+                    price = new BigDecimal(pendingOrder.getPrice());
                 }
                 if (!TextUtils.isEmpty(pendingOrder.getTotal())) {
-                    bigdce2 = new BigDecimal(pendingOrder.getTotal());
+                    count = new BigDecimal(pendingOrder.getTotal());
                 }
-                if (bigdce1 != null && bigdce2 != null) {
-                    BigDecimal bigdce3 = bigdce1.multiply(bigdce2);
-                    priceTotal.setText(bigdce3.toString() + "元");
+                if (price != null && count != null) {
+                    priceTotal.setText(price.multiply(count).toString() + "元");
                 } else {
                     priceTotal.setText("");
                 }
