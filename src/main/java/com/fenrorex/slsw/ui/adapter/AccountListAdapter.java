@@ -82,18 +82,18 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
 
         // The four notes below set a colour. Any other note takes the layout's gray, so a recycled
         // row does not keep the colour of an earlier record.
-        String temp = bean.getStatusNote();
-        if (temp == null) {
+        String statusNote = bean.getStatusNote();
+        if (statusNote == null) {
             holder.statusNote.setText("");
         } else {
             holder.statusNote.setText(bean.getStatusNote());
-            if (temp.equals("冻结中")) {
+            if (statusNote.equals("冻结中")) {
                 holder.statusNote.setTextColor(context.getResources().getColor(R.color.dongjie));
-            } else if (temp.equals("提现中")) {
+            } else if (statusNote.equals("提现中")) {
                 holder.statusNote.setTextColor(context.getResources().getColor(R.color.tixianzhong));
-            } else if (temp.equals("提现成功")) {
+            } else if (statusNote.equals("提现成功")) {
                 holder.statusNote.setTextColor(context.getResources().getColor(R.color.tixian_ok));
-            } else if (temp.equals("提现失败")) {
+            } else if (statusNote.equals("提现失败")) {
                 holder.statusNote.setTextColor(context.getResources().getColor(R.color.tixian_no));
             } else {
                 holder.statusNote.setTextColor(context.getResources().getColor(R.color.gray));
