@@ -131,7 +131,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         String totalPrice = accountDetailItemResponse.getTotalPrice();
         String percentageAmount = accountDetailItemResponse.getPercentageAmount();
         String refundAmount = accountDetailItemResponse.getRefundAmount();
-        String otherInof = accountDetailItemResponse.getOtherInfo();
+        String otherInfo = accountDetailItemResponse.getOtherInfo();
 
         if (statusNote != null) {
             account_state.setVisibility(View.VISIBLE);
@@ -149,14 +149,14 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
             account_state.setVisibility(View.GONE);
         }
         // Rows are added in the order of these checks. tradeNote only needs to be non-null, so an
-        // empty string still adds a row. otherInof must also be non-empty.
+        // empty string still adds a row. otherInfo must also be non-empty.
         if (tradeNote != null) {
             AccountMessage tradeNote_detail = new AccountMessage("交易说明", tradeNote);
             list.add(tradeNote_detail);
         }
-        if (otherInof != null && !otherInof.isEmpty()) {
-            AccountMessage otherInof_detail = new AccountMessage("失败原因", otherInof);
-            list.add(otherInof_detail);
+        if (otherInfo != null && !otherInfo.isEmpty()) {
+            AccountMessage otherInfo_detail = new AccountMessage("失败原因", otherInfo);
+            list.add(otherInfo_detail);
         }
         if (paymentMode != null) {
             AccountMessage paymentMode_detail = new AccountMessage("支付方式", paymentMode);
