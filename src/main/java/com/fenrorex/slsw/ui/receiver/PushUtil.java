@@ -45,14 +45,14 @@ public class PushUtil {
             if (isAppActive) {
                 parsePushInfo(context, pushInfo);
             } else {
-                Intent lauchnIntent = context.getPackageManager().getLaunchIntentForPackage(FenroRexProcessName);
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(FenroRexProcessName);
                 // Needed because the context comes from a broadcast receiver. setFlags replaces
                 // any flags already on the launch intent.
-                lauchnIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("PushInfo", pushInfo);
-                lauchnIntent.putExtras(bundle);
-                context.startActivity(lauchnIntent);
+                launchIntent.putExtras(bundle);
+                context.startActivity(launchIntent);
             }
         }
     }
@@ -61,10 +61,10 @@ public class PushUtil {
         if (pushInfo != null) {
             // "1" opens an app screen and "2" opens a web page. Any other value, null included,
             // does nothing.
-            String JumpTypeV = pushInfo.getJumpType();
-            if (TextUtils.equals("1", JumpTypeV)) {
+            String jumpType = pushInfo.getJumpType();
+            if (TextUtils.equals("1", jumpType)) {
                 startInternalView(context, pushInfo);
-            } else if (TextUtils.equals("2", JumpTypeV)) {
+            } else if (TextUtils.equals("2", jumpType)) {
                 startWebView(context, pushInfo);
             }
         }
