@@ -103,19 +103,19 @@ public class MainActivity extends BaseActivity implements PersonalCenterFragment
     public static final String LOGINUSER = "loginUser";
     private int updateCheckInt;
     // 推送信息部分
-    private int fragmentPostion = -1;
+    private int fragmentPosition = -1;
     private PushInfo pushInfo;
     private NewCommonDialog pushToScrambleDialog;
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        fragmentPostion = intent.getIntExtra("showFragement", -1);
+        fragmentPosition = intent.getIntExtra("showFragement", -1);
         pushInfo = (PushInfo) intent.getSerializableExtra("PushInfo");
         // Tab 1 is not opened directly; a dialog asks first. Any other non-negative value switches
         // the pager at once.
-        if (fragmentPostion != -1) {
-            if (fragmentPostion == 1) {
+        if (fragmentPosition != -1) {
+            if (fragmentPosition == 1) {
                 // Built only once and reused. The listeners call the field, so it must be assigned
                 // before either button can be pressed.
                 if (pushToScrambleDialog == null) {
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements PersonalCenterFragment
                 }
                 pushToScrambleDialog.show(getSupportFragmentManager(), null);
             } else {
-                viewPager.setCurrentItem(fragmentPostion);
+                viewPager.setCurrentItem(fragmentPosition);
             }
         }
     }
