@@ -64,8 +64,8 @@ public class Navigator {
             case EDIT_EDUCATION:
                 // This cast throws ClassCastException unless the caller is a PersonalInfoActivity.
                 // The current choice is read from it and sent along with the intent.
-                PersonalInfoActivity editEducationActivity = (PersonalInfoActivity) baseActivity;
-                String education = editEducationActivity.educationChoosed();
+                PersonalInfoActivity personalInfoActivity = (PersonalInfoActivity) baseActivity;
+                String education = personalInfoActivity.educationChoosed();
                 intent = new Intent(baseActivity,EditEducationActivity.class);
                 intent.putExtra(EDUCATION_CHOOSED, education);
                 baseActivity.startActivityForResult(intent, requestCode);
@@ -88,15 +88,15 @@ public class Navigator {
      * A plain Context is enough because no result is expected. The number is sent under the
      * literal key "PhoneNumber", so RegisterActivity must read it with the same spelling.
      */
-    public void register(Context baseActivity, String number){
-        Intent intent = new Intent(baseActivity, RegisterActivity.class);
+    public void register(Context context, String number){
+        Intent intent = new Intent(context, RegisterActivity.class);
         intent.putExtra("PhoneNumber", number);
-        baseActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public void registerNext(Context baseActivity){
-        Intent intent = new Intent(baseActivity, BasicInformationActivity.class);
-        baseActivity.startActivity(intent);
+    public void registerNext(Context context){
+        Intent intent = new Intent(context, BasicInformationActivity.class);
+        context.startActivity(intent);
     }
 
 }
