@@ -363,7 +363,7 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
                 mNavigator.personalEdit(this, REQUEST_EDIT_EDUCATION, Navigator.EDIT_EDUCATION);
                 break;
             case R.id.bloodtype_layout:
-                mNavigator.personalEdit(this, REQUEST_EDIT_BLOOD, Navigator.EDIT_BLOODYTPE);
+                mNavigator.personalEdit(this, REQUEST_EDIT_BLOOD, Navigator.EDIT_BLOODTYPE);
                 break;
             case R.id.register_address_jump:
                 mNavigator.personalEdit(this, REQUEST_EDIT_ADDRESS, Navigator.EDIT_REGISTER_ADDRESS);

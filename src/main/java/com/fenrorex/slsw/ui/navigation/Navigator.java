@@ -31,7 +31,7 @@ public class Navigator {
     public final static int EDIT_HEIGHT = 2;
     public final static int EDIT_WEIGHT = 3;
     public final static int EDIT_EDUCATION = 4;
-    public final static int EDIT_BLOODYTPE = 5;
+    public final static int EDIT_BLOODTYPE = 5;
     public final static int EDIT_REGISTER_ADDRESS = 6;
 
     /**
@@ -70,7 +70,7 @@ public class Navigator {
                 intent.putExtra(EDUCATION_CHOOSED, education);
                 baseActivity.startActivityForResult(intent, requestCode);
                 break;
-            case EDIT_BLOODYTPE:
+            case EDIT_BLOODTYPE:
                 intent = new Intent(baseActivity,EditBloodTypeActivity.class);
                 baseActivity.startActivityForResult(intent, requestCode);
                 break;
