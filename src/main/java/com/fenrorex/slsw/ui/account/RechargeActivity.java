@@ -141,17 +141,17 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
             if(i!=position){
                 View v=parent.getChildAt(i);
                 v.setBackgroundDrawable(getResources().getDrawable(R.drawable.recharge_unselected_button_bg));
-                TextView mon=(TextView)v.findViewById(R.id.totalmoney);
-                TextView textView=(TextView)v.findViewById(R.id.needPay);
-                mon.setTextColor(getResources().getColor(R.color.appPrimary));
-                textView.setTextColor(getResources().getColor(R.color.gray));
+                TextView totalMoney=(TextView)v.findViewById(R.id.totalmoney);
+                TextView needPay=(TextView)v.findViewById(R.id.needPay);
+                totalMoney.setTextColor(getResources().getColor(R.color.appPrimary));
+                needPay.setTextColor(getResources().getColor(R.color.gray));
             }
         }
-        TextView mon=(TextView)view.findViewById(R.id.totalmoney);
-        TextView textView=(TextView)view.findViewById(R.id.needPay);
+        TextView totalMoney=(TextView)view.findViewById(R.id.totalmoney);
+        TextView needPay=(TextView)view.findViewById(R.id.needPay);
         view.setBackgroundDrawable(getResources().getDrawable(R.drawable.recharge_selected_button_bg));
-        mon.setTextColor(Color.WHITE);
-        textView.setTextColor(Color.WHITE);
+        totalMoney.setTextColor(Color.WHITE);
+        needPay.setTextColor(Color.WHITE);
         this.position = position;
     }
 
