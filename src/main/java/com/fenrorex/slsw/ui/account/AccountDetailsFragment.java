@@ -151,44 +151,35 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         // Rows are added in the order of these checks. tradeNote only needs to be non-null, so an
         // empty string still adds a row. otherInfo must also be non-empty.
         if (tradeNote != null) {
-            AccountMessage tradeNote_detail = new AccountMessage("交易说明", tradeNote);
-            list.add(tradeNote_detail);
+            list.add(new AccountMessage("交易说明", tradeNote));
         }
         if (otherInfo != null && !otherInfo.isEmpty()) {
-            AccountMessage otherInfo_detail = new AccountMessage("失败原因", otherInfo);
-            list.add(otherInfo_detail);
+            list.add(new AccountMessage("失败原因", otherInfo));
         }
         if (paymentMode != null) {
-            AccountMessage paymentMode_detail = new AccountMessage("支付方式", paymentMode);
-            list.add(paymentMode_detail);
+            list.add(new AccountMessage("支付方式", paymentMode));
         }
         // The income, commission and refund rows appear only when paymentMode is exactly "在线交易".
         // The refund row is skipped only for the exact text "0", so "0.00" still shows as "-0.00".
         if (!TextUtils.isEmpty(paymentMode) && paymentMode.equals("在线交易")) {
             if (totalPrice != null) {
-                AccountMessage totalPrice_detail = new AccountMessage("订单收入", "+" + totalPrice);
-                list.add(totalPrice_detail);
+                list.add(new AccountMessage("订单收入", "+" + totalPrice));
             }
             if (percentageAmount != null) {
-                AccountMessage percentageAmount_detail = new AccountMessage("抽成:", "-" + percentageAmount);
-                list.add(percentageAmount_detail);
+                list.add(new AccountMessage("抽成:", "-" + percentageAmount));
             }
             if (refundAmount != null && !refundAmount.equals("0")) {
-                AccountMessage refundAmount_detail = new AccountMessage("退款:", "-" + refundAmount);
-                list.add(refundAmount_detail);
+                list.add(new AccountMessage("退款:", "-" + refundAmount));
             }
         }
         if (settlementTime != null) {
-            AccountMessage settlementTime_detail = new AccountMessage("创建时间", FormatUtil.formatDateByLine(settlementTime));
-            list.add(settlementTime_detail);
+            list.add(new AccountMessage("创建时间", FormatUtil.formatDateByLine(settlementTime)));
         }
         if (tradeNo != null) {
-            AccountMessage tradeNo_detail = new AccountMessage("订单号", tradeNo);
-            list.add(tradeNo_detail);
+            list.add(new AccountMessage("订单号", tradeNo));
         }
         if (billNumber != null) {
-            AccountMessage billNumber_detail = new AccountMessage("交易流水号", billNumber);
-            list.add(billNumber_detail);
+            list.add(new AccountMessage("交易流水号", billNumber));
         }
         // For "订单收入", an online payment shows "+amount" and any other non-empty mode shows "0.00".
         // A null or empty mode leaves the header text unchanged.
@@ -248,8 +239,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
 
         if (permissions.isEmpty()) {
             // 全部获得授权
-            CallDialogFragment serviceFragment = CallDialogFragment.newInstance(phone, title);
-            serviceFragment.show(getFragmentManager(), null);
+            CallDialogFragment.newInstance(phone, title).show(getFragmentManager(), null);
         } else {
             mCallingPhone = phone;
             mTitle = title;

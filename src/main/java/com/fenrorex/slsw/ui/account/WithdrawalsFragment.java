@@ -245,9 +245,7 @@ public class WithdrawalsFragment extends BaseFragment implements WithdrawalsView
         }
 
         if (permissions.isEmpty()) {
-            CallDialogFragment serviceFragment = CallDialogFragment.newInstance(phone, title);
-
-            serviceFragment.show(getFragmentManager(), null);
+            CallDialogFragment.newInstance(phone, title).show(getFragmentManager(), null);
         } else {
             // The number and title stay in fields while the permission request is outstanding,
             // under request code 3.
