@@ -246,7 +246,7 @@ public class MessageRecordAdpater extends RecyclerSwipeAdapter<MessageRecordAdpa
         mItemManger.closeAllItems();
         // Reports true only when the last item was removed.
         if (null != onDataSetChangeListener)
-            onDataSetChangeListener.onDataSetChange(datas.size() == 0 ? true : false);
+            onDataSetChangeListener.onDataSetChange(datas.size() == 0);
 
     }
 }
