@@ -45,8 +45,7 @@ public class AccountBalanceAdapter extends RecyclerView.Adapter<AccountBalanceAd
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With a null root, the layout_ attributes on the item layout's root are not applied to
         // the row.
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_account_balance, null));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_account_balance, null));
     }
 
     @Override

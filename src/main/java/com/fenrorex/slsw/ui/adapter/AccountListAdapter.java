@@ -57,8 +57,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             mInflater = LayoutInflater.from(parent.getContext());
         }
         View itemView = mInflater.inflate(R.layout.account_list_item_adapter, parent, false);
-        ReviewViewHolder viewHolder = new ReviewViewHolder(itemView);
-        return viewHolder;
+        return new ReviewViewHolder(itemView);
     }
 
     @Override

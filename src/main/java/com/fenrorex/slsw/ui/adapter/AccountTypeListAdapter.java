@@ -49,8 +49,7 @@ public class AccountTypeListAdapter extends RecyclerView.Adapter<AccountTypeList
             mInflater = LayoutInflater.from(parent.getContext());
         }
         View itemView = mInflater.inflate(R.layout.account_list_adapter, parent, false);
-        ReviewViewHolder viewHolder = new ReviewViewHolder(itemView);
-        return viewHolder;
+        return new ReviewViewHolder(itemView);
     }
 
     @Override

@@ -173,8 +173,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             date.setText(FormatUtil.formatDate(String.valueOf(order.getCreateTime())));
             GlideHelper.load(order.getClientPic(), R.drawable.customer_default_photo, photo);
             // For example, a price of 50 shows as "50元".
-            String stringPrice = order.getPrice()+"元";
-            price.setText(stringPrice);
+            price.setText(order.getPrice()+"元");
             name.setText(order.getClientName());
             // getService() must not be null.
             workerType.setText(order.getService().getServiceName());

@@ -218,7 +218,6 @@ public class OrderNewRecyclerAdapter extends RecyclerView.Adapter<OrderNewRecycl
         }
 
 
-        String price = orderEntity.getPrice();
         // This is only a default: most status branches below set call_phone visible again, and the
         // cancelled ones hide and disable it.
         if(!TextUtils.isEmpty(orderEntity.getPhoneNumnber())){

@@ -47,9 +47,7 @@ public class OrderRemarkAdapter extends RecyclerView.Adapter<OrderRemarkAdapter.
 
   @Override
   public void onBindViewHolder(OrderRemarkViewHolder holder, int position) {
-    String notesResponse = list.get(holder.getAdapterPosition());
-
-    holder.remarkText.setText(notesResponse);
+    holder.remarkText.setText(list.get(holder.getAdapterPosition()));
     // A single remark hides its dot, and INVISIBLE keeps the dot's space. Both branches set
     // visibility because recycled holders carry over the previous state.
     if (getItemCount() == 1) {
