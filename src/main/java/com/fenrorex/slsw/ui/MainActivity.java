@@ -159,8 +159,7 @@ public class MainActivity extends BaseActivity implements PersonalCenterFragment
         fragments[0] = new CallLogsFragment();
         fragments[1] = new GrabFragment();
         fragments[2] = new OrderNewFragment();
-        final PersonalCenterFragment personalCenterFragment = new PersonalCenterFragment();
-        fragments[3] = personalCenterFragment;
+        fragments[3] = new PersonalCenterFragment();
         buttons = new ImageView[4];
         buttons[0] = callLogButton;
         buttons[1] = orderGrab;
