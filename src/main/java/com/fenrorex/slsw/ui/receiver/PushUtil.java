@@ -41,8 +41,7 @@ public class PushUtil {
     public static void parseMessage(Context context, String extras) {
         PushInfo pushInfo = gson.fromJson(extras, PushInfo.class);
         if (pushInfo != null && pushInfo.appViewId != null) {
-            boolean isAppActive = isAppActive(context);
-            if (isAppActive) {
+            if (isAppActive(context)) {
                 parsePushInfo(context, pushInfo);
             } else {
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(FenroRexProcessName);
