@@ -1,10 +1,6 @@
 package com.fenrorex.slsw.ui.account;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,15 +18,15 @@ public class MonthBillFragment$$ViewBinder<T extends MonthBillFragment> implemen
     // findRequiredView throws when the id is absent from the inflated layout, so
     // fragment_month_bill must contain every id looked up here.
     view = finder.findRequiredView(source, R.id.date, "field 'date'");
-    target.date = (TextView) finder.castView(view, R.id.date, "field 'date'");
+    target.date = finder.castView(view, R.id.date, "field 'date'");
     view = finder.findRequiredView(source, R.id.income, "field 'income'");
-    target.income = (TextView) finder.castView(view, R.id.income, "field 'income'");
+    target.income = finder.castView(view, R.id.income, "field 'income'");
     view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
-    target.titleLayout = (RelativeLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.prev, "field 'prev' and method 'prevMonthBill'");
-    target.prev = (ImageView) finder.castView(view, R.id.prev, "field 'prev'");
+    target.prev = finder.castView(view, R.id.prev, "field 'prev'");
     // DebouncingOnClickListener ignores taps that arrive before the previous one has been handled,
     // so a quick double tap moves one month, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +36,7 @@ public class MonthBillFragment$$ViewBinder<T extends MonthBillFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'nextMonthBill'");
-    target.next = (ImageView) finder.castView(view, R.id.next, "field 'next'");
+    target.next = finder.castView(view, R.id.next, "field 'next'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,17 +1,11 @@
 package com.fenrorex.slsw.ui.account;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.fenrorex.slsw.R;
-import com.fenrorex.slsw.ui.widget.refreshview.HeaderViewLayout;
 
 /**
  * Binds the fifteen annotated views. The six clickable ones all call onClick, which tells them
@@ -24,9 +18,9 @@ public class NewAccountBalanceFragment$$ViewBinder<T extends NewAccountBalanceFr
     // findRequiredView throws if fragment_new_account_balance lacks the id, so every id here must
     // exist in that layout.
     view = finder.findRequiredView(source, R.id.balance, "field 'balance'");
-    target.balance = (TextView) finder.castView(view, R.id.balance, "field 'balance'");
+    target.balance = finder.castView(view, R.id.balance, "field 'balance'");
     view = finder.findRequiredView(source, R.id.recharge_icon, "field 'rechargeIcon' and method 'onClick'");
-    target.rechargeIcon = (ImageView) finder.castView(view, R.id.recharge_icon, "field 'rechargeIcon'");
+    target.rechargeIcon = finder.castView(view, R.id.recharge_icon, "field 'rechargeIcon'");
     // The debouncing wrapper drops taps arriving before the previous tap is handled, so a quick
     // burst on one control reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,13 +32,13 @@ public class NewAccountBalanceFragment$$ViewBinder<T extends NewAccountBalanceFr
       }
     });
     view = finder.findRequiredView(source, R.id.settlementBalance, "field 'settlementBalance'");
-    target.settlementBalance = (TextView) finder.castView(view, R.id.settlementBalance, "field 'settlementBalance'");
+    target.settlementBalance = finder.castView(view, R.id.settlementBalance, "field 'settlementBalance'");
     view = finder.findRequiredView(source, R.id.assuranceBalance, "field 'assuranceBalance'");
-    target.assuranceBalance = (TextView) finder.castView(view, R.id.assuranceBalance, "field 'assuranceBalance'");
+    target.assuranceBalance = finder.castView(view, R.id.assuranceBalance, "field 'assuranceBalance'");
     view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
-    target.titleLayout = (LinearLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
     view = finder.findRequiredView(source, R.id.withdrawals_icon, "field 'withdrawalsIcon' and method 'onClick'");
-    target.withdrawalsIcon = (ImageView) finder.castView(view, R.id.withdrawals_icon, "field 'withdrawalsIcon'");
+    target.withdrawalsIcon = finder.castView(view, R.id.withdrawals_icon, "field 'withdrawalsIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,9 +46,9 @@ public class NewAccountBalanceFragment$$ViewBinder<T extends NewAccountBalanceFr
       }
     });
     view = finder.findRequiredView(source, R.id.canWithdrawBalance, "field 'canWithdrawBalance'");
-    target.canWithdrawBalance = (TextView) finder.castView(view, R.id.canWithdrawBalance, "field 'canWithdrawBalance'");
+    target.canWithdrawBalance = finder.castView(view, R.id.canWithdrawBalance, "field 'canWithdrawBalance'");
     view = finder.findRequiredView(source, R.id.locked_icon, "field 'lockedIcon' and method 'onClick'");
-    target.lockedIcon = (ImageView) finder.castView(view, R.id.locked_icon, "field 'lockedIcon'");
+    target.lockedIcon = finder.castView(view, R.id.locked_icon, "field 'lockedIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,11 +56,11 @@ public class NewAccountBalanceFragment$$ViewBinder<T extends NewAccountBalanceFr
       }
     });
     view = finder.findRequiredView(source, R.id.lockedBalance, "field 'lockedBalance'");
-    target.lockedBalance = (TextView) finder.castView(view, R.id.lockedBalance, "field 'lockedBalance'");
+    target.lockedBalance = finder.castView(view, R.id.lockedBalance, "field 'lockedBalance'");
     view = finder.findRequiredView(source, R.id.classified_amount_layout, "field 'classifiedAmountLayout'");
-    target.classifiedAmountLayout = (LinearLayout) finder.castView(view, R.id.classified_amount_layout, "field 'classifiedAmountLayout'");
+    target.classifiedAmountLayout = finder.castView(view, R.id.classified_amount_layout, "field 'classifiedAmountLayout'");
     view = finder.findRequiredView(source, R.id.recharge_button, "field 'rechargeButton' and method 'onClick'");
-    target.rechargeButton = (Button) finder.castView(view, R.id.recharge_button, "field 'rechargeButton'");
+    target.rechargeButton = finder.castView(view, R.id.recharge_button, "field 'rechargeButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +68,7 @@ public class NewAccountBalanceFragment$$ViewBinder<T extends NewAccountBalanceFr
       }
     });
     view = finder.findRequiredView(source, R.id.withdrawals_button, "field 'withdrawalsButton' and method 'onClick'");
-    target.withdrawalsButton = (Button) finder.castView(view, R.id.withdrawals_button, "field 'withdrawalsButton'");
+    target.withdrawalsButton = finder.castView(view, R.id.withdrawals_button, "field 'withdrawalsButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +76,9 @@ public class NewAccountBalanceFragment$$ViewBinder<T extends NewAccountBalanceFr
       }
     });
     view = finder.findRequiredView(source, R.id.caozuo_layout, "field 'caozuoLayout'");
-    target.caozuoLayout = (LinearLayout) finder.castView(view, R.id.caozuo_layout, "field 'caozuoLayout'");
+    target.caozuoLayout = finder.castView(view, R.id.caozuo_layout, "field 'caozuoLayout'");
     view = finder.findRequiredView(source, R.id.item_my_account, "field 'itemMyAccount' and method 'onClick'");
-    target.itemMyAccount = (FrameLayout) finder.castView(view, R.id.item_my_account, "field 'itemMyAccount'");
+    target.itemMyAccount = finder.castView(view, R.id.item_my_account, "field 'itemMyAccount'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +87,7 @@ public class NewAccountBalanceFragment$$ViewBinder<T extends NewAccountBalanceFr
     });
     // No click handler here; the refresh listener is attached in onViewCreated.
     view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-    target.swipeRefresh = (HeaderViewLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.fenrorex.slsw.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.fenrorex.slsw.R;
 public class OrderRemarkAdapter$OrderRemarkViewHolder$$ViewBinder<T extends OrderRemarkAdapter.OrderRemarkViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.remark_dot, "field 'remarkDot'");
-    target.remarkDot = (ImageView) finder.castView(view, R.id.remark_dot, "field 'remarkDot'");
-    view = (View) finder.findRequiredView(source, R.id.remark_text, "field 'remarkText'");
-    target.remarkText = (TextView) finder.castView(view, R.id.remark_text, "field 'remarkText'");
+    view = finder.findRequiredView(source, R.id.remark_dot, "field 'remarkDot'");
+    target.remarkDot = finder.castView(view, R.id.remark_dot, "field 'remarkDot'");
+    view = finder.findRequiredView(source, R.id.remark_text, "field 'remarkText'");
+    target.remarkText = finder.castView(view, R.id.remark_text, "field 'remarkText'");
   }
 
   /**

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.fenrorex.slsw.R;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds photo to R.id.photo. It throws, naming "field 'photo'", if the view is missing or is not a
@@ -14,8 +13,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class PhotoAdapter2$PhotoViewHolder$$ViewBinder<T extends PhotoAdapter2.PhotoViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.photo, "field 'photo'");
-    target.photo = (RoundedImageView) finder.castView(view, R.id.photo, "field 'photo'");
+    view = finder.findRequiredView(source, R.id.photo, "field 'photo'");
+    target.photo = finder.castView(view, R.id.photo, "field 'photo'");
   }
 
   /**

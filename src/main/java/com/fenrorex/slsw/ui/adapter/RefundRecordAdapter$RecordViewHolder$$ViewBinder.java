@@ -1,7 +1,6 @@
 package com.fenrorex.slsw.ui.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,10 +13,10 @@ import com.fenrorex.slsw.R;
 public class RefundRecordAdapter$RecordViewHolder$$ViewBinder<T extends RefundRecordAdapter.RecordViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refund_time, "field 'refundTime'");
-    target.refundTime = (TextView) finder.castView(view, R.id.refund_time, "field 'refundTime'");
-    view = (View) finder.findRequiredView(source, R.id.refund_price, "field 'refundPrice'");
-    target.refundPrice = (TextView) finder.castView(view, R.id.refund_price, "field 'refundPrice'");
+    view = finder.findRequiredView(source, R.id.refund_time, "field 'refundTime'");
+    target.refundTime = finder.castView(view, R.id.refund_time, "field 'refundTime'");
+    view = finder.findRequiredView(source, R.id.refund_price, "field 'refundPrice'");
+    target.refundPrice = finder.castView(view, R.id.refund_price, "field 'refundPrice'");
   }
 
   /**
