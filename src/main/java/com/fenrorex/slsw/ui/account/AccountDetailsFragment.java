@@ -116,9 +116,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
     public void render(AccountDetailItemResponse accountDetailItemResponse) {
         account_state.setVisibility(View.INVISIBLE);
         List<AccountMessage> list = new ArrayList<AccountMessage>();
-        accountDetailItemResponse.getId();
         String orderId = accountDetailItemResponse.getOrderId();
-        accountDetailItemResponse.getTradeType();
         String settlementType = accountDetailItemResponse.getSettlementType();
         String settlementTime = accountDetailItemResponse.getSettlementTime();
         String settlementAmount = accountDetailItemResponse.getSettlementAmount();
