@@ -84,8 +84,7 @@ public class AccountBalanceFragment extends BaseFragment implements AccountNewVi
 
         mAccountDetailsItemAdapter = new AccountDetailsItemAdapter(getActivity(), this,thisYear, thisMonth);
         mAccountDetailsItemAdapter.setOnItemOnClickListener(this);
-        SimpleItemDecoration mItemDecoration = new SimpleItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(mItemDecoration);
+        recyclerView.addItemDecoration(new SimpleItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAccountDetailsItemAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(mOnRefreshListener);
         accountNewPresenter = new AccountNewPresenter(this);
