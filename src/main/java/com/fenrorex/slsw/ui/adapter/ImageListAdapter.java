@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class ImageListAdapter extends RecyclerView.Adapter<Holder> {
     LayoutInflater inflater;
-    List<Picture> uris;
+    List<Picture> pictures;
     Context context;
     /**
      * The inflater is created once from the given context. The list is kept by reference.
      */
-    public ImageListAdapter(List<Picture> uris, Context context) {
-        this.uris = uris;
+    public ImageListAdapter(List<Picture> pictures, Context context) {
+        this.pictures = pictures;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
@@ -36,13 +36,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         // The placeholder image shows until the thumbnail finishes loading.
         Glide.with(context)
-                .load(uris.get(position).getSmallPic())
+                .load(pictures.get(position).getSmallPic())
                 .placeholder(R.mipmap.head_portrait_default)
                 .into(holder.img);
     }
 
     @Override
     public int getItemCount() {
-        return uris.size();
+        return pictures.size();
     }
 }
