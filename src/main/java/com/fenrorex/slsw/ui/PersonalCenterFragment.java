@@ -540,8 +540,8 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalInfo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_UPDATE) {
-            for (int gra : grantResults) {
-                if (gra != PackageManager.PERMISSION_GRANTED) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
