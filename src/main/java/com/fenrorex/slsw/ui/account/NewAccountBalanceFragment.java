@@ -1,5 +1,6 @@
 package com.fenrorex.slsw.ui.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -69,7 +70,7 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
      * alone, so both codes lead to the same reload.
      */
     private final static int RECHARGE = 1;
-    private final static int WITHDEAWALS = 2;
+    private final static int WITHDRAWALS = 2;
     private AccountNewPresenter accountNewPresenter;
     /**
      * Latest response; null until the first render. The withdraw button and the locked icon read
@@ -200,7 +201,7 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
                 // Passed on as the raw string from the response, not the truncated number shown on
                 // screen.
                 intent.putExtra("WithdrawBalance", withdrawBalance);
-                startActivityForResult(intent, WITHDEAWALS);
+                startActivityForResult(intent, WITHDRAWALS);
                 break;
             case R.id.item_my_account:
                 startActivity(new Intent(getActivity(), AccountListActivity.class));
@@ -250,10 +251,10 @@ public class NewAccountBalanceFragment extends BaseFragment implements AccountNe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) { // 重新获取账户信息
         super.onActivityResult(requestCode, resultCode, data);
-        // Switches on resultCode, not requestCode. -1 is Activity.RESULT_OK, so any child screen
-        // returning OK reloads the account, and a cancelled one does nothing.
+        // Switches on resultCode, not requestCode, so any child screen returning OK reloads the
+        // account, and a cancelled one does nothing.
         switch (resultCode){
-            case -1:
+            case Activity.RESULT_OK:
                 accountNewPresenter.requestNewAccount();
                 break;
         }
