@@ -30,6 +30,7 @@ import butterknife.OnTextChanged;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.fenrorex.slsw.R;
+import com.fenrorex.slsw.common.Constant;
 import com.fenrorex.slsw.entity.bean.RegisterParam;
 import com.fenrorex.slsw.entity.bean.ServicePrice;
 import com.fenrorex.slsw.entity.bean.ServiceType;
@@ -118,11 +119,11 @@ public class BasicInformationActivity extends BaseActivity implements ServiceDis
             serviceType.setServiceTypeId(item.getId());
             serviceType.setUnit(String.valueOf(item.getUnitId()));
 
-            if (item.getPriceType() == 0 || item.getCustomerPriceType() == 0) {
-                serviceType.setPriceType(String.valueOf(0));
-                serviceType.setUnit(String.valueOf(12));
+            if (item.getPriceType() == Constant.PRICE_NEG || item.getCustomerPriceType() == Constant.PRICE_NEG) {
+                serviceType.setPriceType(String.valueOf(Constant.PRICE_NEG));
+                serviceType.setUnit(String.valueOf(Constant.INVALID_UNIT_ID));
 
-            } else if (item.getPriceType() == 1 || item.getCustomerPriceType() == 1) {
+            } else if (item.getPriceType() == Constant.PRICE_FIX || item.getCustomerPriceType() == Constant.PRICE_FIX) {
                 serviceType.setPrice(item.getCustomerPrice());
             }
             return serviceType;

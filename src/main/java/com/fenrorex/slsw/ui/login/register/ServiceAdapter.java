@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenrorex.slsw.R;
+import com.fenrorex.slsw.common.Constant;
 import com.fenrorex.slsw.entity.bean.ServicePrice;
 import com.fenrorex.slsw.entity.event.EventDeleteService;
 import com.fenrorex.slsw.entity.event.EventJumpToServiceMenu;
@@ -158,20 +159,20 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                 if (mode == MODE_EDIT)
                     return DELETE_ROW;
                 switch (datas.get(position - OFFSET).getPriceType()) {
-                    case 0:
+                    case Constant.PRICE_NEG:
                         return NEG_ROW;
-                    case 1:
+                    case Constant.PRICE_FIX:
                         return FIXED_ROW;
-                    case 99:
+                    case Constant.PRICE_UNSURE:
                         return MULTI_CHOICE_ROW;
                 }
             } else {
                 switch (datas.get(position - OFFSET).getPriceType()) {
-                    case 0:
+                    case Constant.PRICE_NEG:
                         return NEG_ROW;
-                    case 1:
+                    case Constant.PRICE_FIX:
                         return FIXED_ROW;
-                    case 99:
+                    case Constant.PRICE_UNSURE:
                         return MULTI_CHOICE_ROW;
                 }
             }
@@ -290,12 +291,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                             switch (checkedId) {
                                 case R.id.check_fix:
                                     servicePrice.setEnabled(true);
-                                    datas.get(getAdapterPosition() - OFFSET).setCustomerPriceType(1);
+                                    datas.get(getAdapterPosition() - OFFSET).setCustomerPriceType(Constant.PRICE_FIX);
                                     datas.get(getAdapterPosition() - OFFSET).setCustomerPrice("");
                                     break;
                                 default:
                                     servicePrice.setEnabled(false);
-                                    datas.get(getAdapterPosition() - OFFSET).setCustomerPriceType(0);
+                                    datas.get(getAdapterPosition() - OFFSET).setCustomerPriceType(Constant.PRICE_NEG);
                             }
                         }
                     };
@@ -359,16 +360,16 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceP
                     String cachePriceNeg = datas.get(position - OFFSET).getCachePrice();
                     // -1 clears the radios and the field. The field takes a price only while a fixed
                     // price is chosen.
-                    servicePrice.setEnabled(priceType == 1);
-                    if (priceType == -1) {
+                    servicePrice.setEnabled(priceType == Constant.PRICE_FIX);
+                    if (priceType == Constant.INVALID_INT) {
                         rg.clearCheck();
                         servicePrice.setText("");
-                    } else if (priceType == 1) {
+                    } else if (priceType == Constant.PRICE_FIX) {
                         checkFix.setChecked(true);
-                    } else if (priceType == 0) {
+                    } else if (priceType == Constant.PRICE_NEG) {
                         checkPersonal.setChecked(true);
                     }
-                    if (priceType == 1 || priceType == 0) {
+                    if (priceType == Constant.PRICE_FIX || priceType == Constant.PRICE_NEG) {
                         // True shows the saved customer price. False shows the last typed value.
                         if (fixedNegotiable){
                             if (!TextUtils.isEmpty(customerPrice)) {

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenrorex.slsw.R;
+import com.fenrorex.slsw.common.Constant;
 import com.fenrorex.slsw.entity.bean.ServicePrice;
 import com.fenrorex.slsw.entity.event.EventJumpToServiceMenu;
 import com.fenrorex.slsw.entity.event.EventServiceEditFinish;
@@ -136,7 +137,7 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
                 int priceType =childService.getCustomerPriceType();
                 childService.getCustomerPrice();
                 String cachePriceStr = childService.getCachePrice();
-                if(1==originPriceType||1==priceType){
+                if(Constant.PRICE_FIX==originPriceType||Constant.PRICE_FIX==priceType){
                     if(TextUtils.isEmpty(cachePriceStr)){
                         isComplete=false;
                         Toast.makeText(getApplicationContext(),"请填写服务价格",Toast.LENGTH_SHORT).show();
@@ -161,7 +162,7 @@ public class ServiceAddActivity extends BaseActivity implements PriceView{
                             break;
                         }
                     }
-                }else if(99==originPriceType&&-1==priceType){
+                }else if(Constant.PRICE_UNSURE==originPriceType&&Constant.INVALID_INT==priceType){
                     isComplete=false;
                     Toast.makeText(getApplicationContext(),"请选择服务类型",Toast.LENGTH_SHORT).show();
                     break;
