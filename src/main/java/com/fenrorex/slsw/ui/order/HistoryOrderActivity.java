@@ -46,7 +46,7 @@ public class HistoryOrderActivity extends ListActivity<OrderEntity> implements H
 
     @Override
     public RecyclerView.Adapter initAdapter(List<OrderEntity> list) {
-        OrderAdapter adapter = new OrderAdapter(list, 2);
+        OrderAdapter adapter = new OrderAdapter(list, OrderAdapter.HISTORY_ORDER);
         adapter.setOnItemClickListener(this);
         return adapter;
     }

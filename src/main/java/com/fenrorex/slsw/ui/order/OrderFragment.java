@@ -96,7 +96,7 @@ public class OrderFragment extends ListFragment<OrderEntity> implements OrderLis
 
     @Override
     public RecyclerView.Adapter initAdapter(List<OrderEntity> entities) {
-        OrderAdapter adapter = new OrderAdapter(entities, 1);
+        OrderAdapter adapter = new OrderAdapter(entities, OrderAdapter.ALL_ORDER);
         adapter.setOnItemClickListener(this);
         adapter.setOnButtonClickListener(this);
         return adapter;
