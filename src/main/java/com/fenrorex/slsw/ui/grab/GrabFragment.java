@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -131,7 +132,7 @@ public class GrabFragment extends ListFragment<ScrambleResponse.PendingOrder>
     public void showMore() {
         // A new popup is built on every click rather than reused.
         morePopuWindow = new MorePopuWindow(getContext(),this);
-        morePopuWindow.addItemDecoration(new SimpleItemDecoration(getContext(),1));
+        morePopuWindow.addItemDecoration(new SimpleItemDecoration(getContext(),LinearLayoutManager.VERTICAL));
         morePopuWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         morePopuWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // The y offset of toolbar height + 15 places the popup just below the toolbar.

@@ -47,7 +47,7 @@ public class RefundDialog extends BottomSheetDialog {
         adapter = new RefundReasonAdapter(reasons);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SimpleItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new SimpleItemDecoration(context, LinearLayoutManager.VERTICAL));
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {

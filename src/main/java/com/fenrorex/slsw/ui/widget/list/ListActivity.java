@@ -6,6 +6,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public abstract class ListActivity<T> extends BaseActivity implements HeaderView
         ButterKnife.bind(this);
 
         refresh.setOnRefreshListener(this);
-        recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     public RecyclerView getRecyclerView() {

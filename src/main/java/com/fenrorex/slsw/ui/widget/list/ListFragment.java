@@ -6,6 +6,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public abstract class ListFragment<T> extends BaseFragment implements HeaderView
      * is created.
      */
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new SimpleItemDecoration(getContext(), 1);
+        return new SimpleItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public abstract class SuperRefreshListActivity<T> extends BaseActivity {
         // non-null here.
         refresh.setOnPullRefreshListener(pullRefreshListener);
         refresh.setOnPushLoadMoreListener(pushLoadMoreListener);
-        recyclerView.addItemDecoration(new SimpleItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new SimpleItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     protected int getContentRes(){
