@@ -411,7 +411,7 @@ public class GrabFragment extends ListFragment<ScrambleResponse.PendingOrder>
             spinner.setText(spinnerList.get(id).getName());
         }
         presenter.getFirstPage(id);
-        morePopuWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        morePopuWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         morePopuWindow.dismiss();
     }
 }
