@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.fenrorex.slsw.R;
 
 /**
- * Swipe refresh layout whose "can scroll up" check uses the container named by its first styleable
- * attribute, so refresh still works while that container is empty.
+ * Swipe refresh layout whose "can scroll up" check uses the container named by its
+ * scrollableChildId attribute, so refresh still works while that container is empty.
  */
 public class EmptyViewSwipeRefreshLayout extends SwipeRefreshLayout {
     private static final String TAG =
@@ -28,9 +28,8 @@ public class EmptyViewSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.EmptyViewSwipeRefreshLayout);
-        // Index 0 is the first attribute of the styleable. The id is 0 when the attribute is
-        // unset.
-        mResourceId = a.getResourceId(0, 0x0);
+        // The id is 0 when the attribute is unset.
+        mResourceId = a.getResourceId(R.styleable.EmptyViewSwipeRefreshLayout_scrollableChildId, 0x0);
         a.recycle();
     }
 
