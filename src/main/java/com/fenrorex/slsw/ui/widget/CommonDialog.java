@@ -96,8 +96,8 @@ public class CommonDialog extends DialogFragment {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
 
-        bindButton((TextView) view.findViewById(R.id.common_dialog_cancel), cancelText, cancelTextColor, cancelListener);
-        bindButton((TextView) view.findViewById(R.id.common_dialog_confirm), confirmText, confirmTextColor, confirmListener);
+        bindButton(view.findViewById(R.id.common_dialog_cancel), cancelText, cancelTextColor, cancelListener);
+        bindButton(view.findViewById(R.id.common_dialog_confirm), confirmText, confirmTextColor, confirmListener);
         if (!showButton) {
             view.findViewById(R.id.common_dialog_cancel).setVisibility(View.GONE);
             view.findViewById(R.id.common_dialog_button_divider).setVisibility(View.GONE);

@@ -116,8 +116,8 @@ public class PhotoChooseDialog extends Dialog {
         getContext().getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // Full width with bottom gravity and zero decor padding makes the dialog a strip along the
         // bottom edge.
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT; // 宽度为屏幕宽度
-        lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度为屏幕宽度
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应
         lp.gravity = Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
         dialogWindow.setWindowAnimations(R.style.bottom_pop_animation);
