@@ -89,8 +89,8 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        return viewType == TYPE_ITEM_AUDIT ? new Item1ViewHolder(inflater.inflate(R.layout.item_refund,parent,false)) :
-                viewType == TYPE_ITEM_HISTORY ? new Item2ViewHolder(inflater.inflate(R.layout.item_refund_history,parent,false)) :
+        return viewType == TYPE_ITEM_AUDIT ? new AuditViewHolder(inflater.inflate(R.layout.item_refund,parent,false)) :
+                viewType == TYPE_ITEM_HISTORY ? new HistoryViewHolder(inflater.inflate(R.layout.item_refund_history,parent,false)) :
                 new CheckHietoryViewHolder(inflater.inflate(R.layout.item_check_refund_history,parent,false));
 
     }
@@ -98,18 +98,18 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        if(holder instanceof  Item1ViewHolder){
-            final RefundAuditListRespone.RefundAuditItem item1 = (RefundAuditListRespone.RefundAuditItem) datas.get(holder.getAdapterPosition());
-            ((Item1ViewHolder) holder).time.setText(item1.getTime());
-            ((Item1ViewHolder) holder).amount.setText(item1.getAmount());
-            ((Item1ViewHolder) holder).number.setText(item1.getOrdercode());
-            ((Item1ViewHolder) holder).reason.setText(item1.getReason());
-            ((Item1ViewHolder) holder).remarkContent.setText(item1.getRemark());
-            final String id = item1.getId();
-            final String type = item1.getType();
+        if(holder instanceof  AuditViewHolder){
+            final RefundAuditListRespone.RefundAuditItem auditItem = (RefundAuditListRespone.RefundAuditItem) datas.get(holder.getAdapterPosition());
+            ((AuditViewHolder) holder).time.setText(auditItem.getTime());
+            ((AuditViewHolder) holder).amount.setText(auditItem.getAmount());
+            ((AuditViewHolder) holder).number.setText(auditItem.getOrdercode());
+            ((AuditViewHolder) holder).reason.setText(auditItem.getReason());
+            ((AuditViewHolder) holder).remarkContent.setText(auditItem.getRemark());
+            final String id = auditItem.getId();
+            final String type = auditItem.getType();
             // A listener is attached only if one was set before this row was bound.
             if(onAuditRefundListener != null){
-                ((Item1ViewHolder) holder).auditPass.setOnClickListener(new View.OnClickListener() {
+                ((AuditViewHolder) holder).auditPass.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Item and position are read when the button is clicked, not at bind time,
@@ -123,7 +123,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             }
             if(onAuditRefundListener != null){
-                ((Item1ViewHolder) holder).auditNotPass.setOnClickListener(new View.OnClickListener() {
+                ((AuditViewHolder) holder).auditNotPass.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
@@ -134,20 +134,20 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             }
 
-        }else if(holder instanceof  Item2ViewHolder){
-            RefundHistoryListResponse.RefundHistoryItem item2 = (RefundHistoryListResponse.RefundHistoryItem) datas.get(holder.getAdapterPosition());
+        }else if(holder instanceof  HistoryViewHolder){
+            RefundHistoryListResponse.RefundHistoryItem historyItem = (RefundHistoryListResponse.RefundHistoryItem) datas.get(holder.getAdapterPosition());
             // With no time, the time is cleared, so a recycled row keeps no earlier text.
-            if(!TextUtils.isEmpty(item2.getTime())) {
-                String time = FormatUtil.formatDate(item2.getTime(), "yyyy年M月d日");
-                ((Item2ViewHolder) holder).time.setText(time);
+            if(!TextUtils.isEmpty(historyItem.getTime())) {
+                String time = FormatUtil.formatDate(historyItem.getTime(), "yyyy年M月d日");
+                ((HistoryViewHolder) holder).time.setText(time);
             } else {
-                ((Item2ViewHolder) holder).time.setText("");
+                ((HistoryViewHolder) holder).time.setText("");
             }
-            ((Item2ViewHolder) holder).amount.setText(item2.getAmount());
-            ((Item2ViewHolder) holder).number.setText(item2.getOrderCode());
-            ((Item2ViewHolder) holder).reason.setText(item2.getReason());
-            ((Item2ViewHolder) holder).remarkContent.setText(item2.getRemark());
-            ((Item2ViewHolder) holder).result.setText(item2.getResult());
+            ((HistoryViewHolder) holder).amount.setText(historyItem.getAmount());
+            ((HistoryViewHolder) holder).number.setText(historyItem.getOrderCode());
+            ((HistoryViewHolder) holder).reason.setText(historyItem.getReason());
+            ((HistoryViewHolder) holder).remarkContent.setText(historyItem.getRemark());
+            ((HistoryViewHolder) holder).result.setText(historyItem.getResult());
 
         }else if(holder instanceof CheckHietoryViewHolder){
             AdpterFootModel model = (AdpterFootModel) datas.get(holder.getAdapterPosition());
@@ -225,7 +225,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Audit row. ButterKnife.bind fills the fields below, and every id must exist in the inflated
      * view.
      */
-    public static class Item1ViewHolder extends RecyclerView.ViewHolder{
+    public static class AuditViewHolder extends RecyclerView.ViewHolder{
         @Bind(R.id.time) TextView time;
         @Bind(R.id.refund_amount) TextView refundAmount;
         @Bind(R.id.amount)  TextView amount;
@@ -237,7 +237,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Bind(R.id.remark_content) TextView remarkContent;
         @Bind(R.id.audit_pass) Button auditPass;
         @Bind(R.id.audit_not_pass) Button auditNotPass;
-        public Item1ViewHolder(View itemView) {
+        public AuditViewHolder(View itemView) {
             super(itemView);
 
             ButterKnife.bind(this,itemView);
@@ -248,7 +248,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * History row. It has the audit row's text views plus the result label and value, and no
      * buttons.
      */
-    public static class Item2ViewHolder extends RecyclerView.ViewHolder{
+    public static class HistoryViewHolder extends RecyclerView.ViewHolder{
         @Bind(R.id.time) TextView time;
         @Bind(R.id.refund_amount) TextView refundAmount;
         @Bind(R.id.amount)  TextView amount;
@@ -260,7 +260,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Bind(R.id.remark_content) TextView remarkContent;
         @Bind(R.id._refund_result) TextView RefundResult;
         @Bind(R.id.result) TextView result;
-        public Item2ViewHolder(View itemView) {
+        public HistoryViewHolder(View itemView) {
             super(itemView);
 
             ButterKnife.bind(this,itemView);

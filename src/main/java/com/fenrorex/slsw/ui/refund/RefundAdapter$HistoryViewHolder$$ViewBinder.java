@@ -1,7 +1,6 @@
 package com.fenrorex.slsw.ui.refund;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -9,10 +8,10 @@ import butterknife.ButterKnife;
 import com.fenrorex.slsw.R;
 
 /**
- * Binds the audit row. When a view is missing, the quoted description names the field in the
- * error.
+ * Binds the history row. It uses the same ids as the audit row minus the two buttons, plus
+ * _refund_result and result.
  */
-public class RefundAdapter$Item1ViewHolder$$ViewBinder<T extends RefundAdapter.Item1ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class RefundAdapter$HistoryViewHolder$$ViewBinder<T extends RefundAdapter.HistoryViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
 
     View view;
@@ -34,16 +33,16 @@ public class RefundAdapter$Item1ViewHolder$$ViewBinder<T extends RefundAdapter.I
     target.remark = finder.castView(view, R.id.remark, "field 'remark'");
     view = finder.findRequiredView(source, R.id.remark_content, "field 'remarkContent'");
     target.remarkContent = finder.castView(view, R.id.remark_content, "field 'remarkContent'");
-    // These two buttons receive the pass and not-pass listeners that RefundAdapter attaches.
-    view = finder.findRequiredView(source, R.id.audit_pass, "field 'auditPass'");
-    target.auditPass = finder.castView(view, R.id.audit_pass, "field 'auditPass'");
-    view = finder.findRequiredView(source, R.id.audit_not_pass, "field 'auditNotPass'");
-    target.auditNotPass = finder.castView(view, R.id.audit_not_pass, "field 'auditNotPass'");
+    // The view with the result label and the view with the result value must both be present in
+    // the inflated view, or binding fails.
+    view = finder.findRequiredView(source, R.id._refund_result, "field 'RefundResult'");
+    target.RefundResult = finder.castView(view, R.id._refund_result, "field 'RefundResult'");
+    view = finder.findRequiredView(source, R.id.result, "field 'result'");
+    target.result = finder.castView(view, R.id.result, "field 'result'");
   }
 
   /**
-   * Clears all eleven references, including both buttons, so their click listeners are no longer
-   * reachable through the holder.
+   * Clears all eleven references so the holder keeps no views after unbinding.
    */
   @Override public void unbind(T target) {
     target.time = null;
@@ -55,7 +54,7 @@ public class RefundAdapter$Item1ViewHolder$$ViewBinder<T extends RefundAdapter.I
     target.reason = null;
     target.remark = null;
     target.remarkContent = null;
-    target.auditPass = null;
-    target.auditNotPass = null;
+    target.RefundResult = null;
+    target.result = null;
   }
 }
