@@ -14,7 +14,7 @@ import com.fenrorex.slsw.R;
  */
 public class TimerCountDownButton extends Button implements View.OnClickListener {
 
-    private TimerState STATE;
+    private TimerState state;
     private Handler handler;
     private int time = 60;
 
@@ -29,7 +29,7 @@ public class TimerCountDownButton extends Button implements View.OnClickListener
 
     private void init() {
         setSingleLine();
-        STATE = TimerState.NORMAL;
+        state = TimerState.NORMAL;
         setOnClickListener(this);
         // A Handler created without a looper binds to the thread that constructs the view, so
         // updates run on that thread.
@@ -39,9 +39,9 @@ public class TimerCountDownButton extends Button implements View.OnClickListener
                 // Each message decrements once and schedules the next one a second later. From 60
                 // the label shows 59 down to 0, then the next message resets, about 60 s in all.
                 // Messages arriving after reset (state NORMAL) are ignored.
-                if (STATE == TimerState.COUNTING && time > 0) {
+                if (state == TimerState.COUNTING && time > 0) {
                     update();
-                } else if (time == 0 && STATE == TimerState.COUNTING) {
+                } else if (time == 0 && state == TimerState.COUNTING) {
                     reset();
                 }
             }
@@ -58,7 +58,7 @@ public class TimerCountDownButton extends Button implements View.OnClickListener
         setEnabled(true);
         setText(getResources().getString(R.string.click_to_fetch_captchacode));
         time = 60;
-        STATE = TimerState.NORMAL;
+        state = TimerState.NORMAL;
     }
 
     private void update() {
@@ -69,9 +69,9 @@ public class TimerCountDownButton extends Button implements View.OnClickListener
 
     public void startCountDown() {
         // Ignored while counting, so repeated clicks cannot start a second message chain.
-        if (STATE == TimerState.NORMAL) {
+        if (state == TimerState.NORMAL) {
             setEnabled(false); // 设置不可用
-            STATE = TimerState.COUNTING;
+            state = TimerState.COUNTING;
             time = 60;
             handler.sendEmptyMessage(8);
         }
@@ -83,7 +83,7 @@ public class TimerCountDownButton extends Button implements View.OnClickListener
     }
 
     public boolean isCounting() {
-        return STATE == TimerState.COUNTING;
+        return state == TimerState.COUNTING;
     }
 
 
