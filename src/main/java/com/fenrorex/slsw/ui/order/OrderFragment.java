@@ -112,11 +112,11 @@ public class OrderFragment extends ListFragment<OrderEntity> implements OrderLis
 
         // Converts 20 sp to pixels using the display's scaled density. For example, a
         // scaledDensity of 3.0 gives 60 px, and the cast drops any fraction.
-        int keep = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics());
+        int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics());
         SpannableString ssCallCount = new SpannableString("待处理订单 " + allOrdersEntity.getAcceptCount());
         // Index 6 is where the five-character label and its space end, so only the count is
         // enlarged.
-        ssCallCount.setSpan(new AbsoluteSizeSpan(keep), 6, ssCallCount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssCallCount.setSpan(new AbsoluteSizeSpan(textSize), 6, ssCallCount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         orderCount.setText(ssCallCount);
 
         // getRank() must parse as a float, and null or non-numeric text throws. For example, "3.5"
@@ -125,7 +125,7 @@ public class OrderFragment extends ListFragment<OrderEntity> implements OrderLis
         SpannableString ssCallRank = new SpannableString(rank);
         // Index 4 is where the four-character label ends, so the space and the percentage are
         // enlarged.
-        ssCallRank.setSpan(new AbsoluteSizeSpan(keep), 4, ssCallRank.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssCallRank.setSpan(new AbsoluteSizeSpan(textSize), 4, ssCallRank.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         systemRank.setText(ssCallRank);
 
         List<OrderEntity> orderList = allOrdersEntity.getOrderList();

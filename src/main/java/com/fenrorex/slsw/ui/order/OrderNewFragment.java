@@ -540,7 +540,7 @@ public class OrderNewFragment extends BaseFragment implements OrderNewRecyclerAd
         if (orderList != null) {
             // 12 sp converted to pixels, e.g. 36 px at a scaledDensity of 3.0. AbsoluteSizeSpan
             // with an int takes pixels.
-            int paddingSize = (int) TypedValue.
+            int textSize = (int) TypedValue.
                     applyDimension(TypedValue.COMPLEX_UNIT_SP,
                             12, getResources().getDisplayMetrics());//12sp转换为px
             // getRank() must parse as a float or this throws. Locale.CHINA keeps '.' as the
@@ -550,7 +550,7 @@ public class OrderNewFragment extends BaseFragment implements OrderNewRecyclerAd
             SpannableString sp = new SpannableString(baifenbi);
             // Index 4 is the space after the four-character label, so the span sizes the number
             // and '%' while the label keeps the view's own size.
-            sp.setSpan(new AbsoluteSizeSpan(paddingSize), 4, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new AbsoluteSizeSpan(textSize), 4, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             systemRank.setText(sp);
             // Tab 2 shows this list as received. The other two tabs are filtered copies of it, so
