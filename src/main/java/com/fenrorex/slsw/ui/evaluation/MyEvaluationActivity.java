@@ -79,14 +79,14 @@ public class MyEvaluationActivity extends ListActivity<Evaluation>
     public void renderMessage(String score, String rank) {
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19, getResources().getDisplayMetrics());
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size);
-        SpannableString s = new SpannableString("总评分 " + score + "分");
-        SpannableString s2 = new SpannableString("排名 " + rank + "%");
+        SpannableString scoreText = new SpannableString("总评分 " + score + "分");
+        SpannableString rankText = new SpannableString("排名 " + rank + "%");
         // Both spans run to the end of the string, so the trailing "分" and "%" are enlarged along
         // with the values.
-        s.setSpan(sizeSpan, "总评分 ".length(), s.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        s2.setSpan(sizeSpan, "排名 ".length(), s2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        evaluationScore.setText(s);
-        systemRank.setText(s2);
+        scoreText.setSpan(sizeSpan, "总评分 ".length(), scoreText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        rankText.setSpan(sizeSpan, "排名 ".length(), rankText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        evaluationScore.setText(scoreText);
+        systemRank.setText(rankText);
     }
 
     @Override
