@@ -26,7 +26,7 @@ import com.fenrorex.slsw.ui.BaseFragment;
  */
 public class RefundFragment extends BaseFragment implements RefundEditView {
 
-    private static final String ID = "order_id";
+    private static final String KEY_ORDER_ID = "order_id";
     private static final String KEY_MONEY = "MONEY";
 
     @Bind(R.id.refund_money)
@@ -52,7 +52,7 @@ public class RefundFragment extends BaseFragment implements RefundEditView {
      */
     public static RefundFragment newInstance(String orderId, String price) {
         Bundle args = new Bundle();
-        args.putString(ID, orderId);
+        args.putString(KEY_ORDER_ID, orderId);
         args.putString(KEY_MONEY, price);
         RefundFragment fragment = new RefundFragment();
         fragment.setArguments(args);
@@ -65,7 +65,7 @@ public class RefundFragment extends BaseFragment implements RefundEditView {
         ButterKnife.bind(this, view);
         // Without arguments, orderId and money stay null.
         if (getArguments() != null) {
-            orderId = getArguments().getString(ID);
+            orderId = getArguments().getString(KEY_ORDER_ID);
             money = getArguments().getString(KEY_MONEY);
         }
         return view;
