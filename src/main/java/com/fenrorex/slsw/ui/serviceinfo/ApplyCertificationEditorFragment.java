@@ -355,9 +355,9 @@ public class ApplyCertificationEditorFragment extends BaseFragment implements Ce
      */
     private void apply() {
         List<String> paths = new ArrayList<>();
-        for (Object i : adapterItems) {
-            if (i instanceof PhotoAdapter.MenuPhoto) {
-                paths.add(((PhotoAdapter.MenuPhoto) i).getPath());
+        for (Object item : adapterItems) {
+            if (item instanceof PhotoAdapter.MenuPhoto) {
+                paths.add(((PhotoAdapter.MenuPhoto) item).getPath());
             }
         }
         String description = editContent.getText().toString();
