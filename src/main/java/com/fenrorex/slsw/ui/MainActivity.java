@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements PersonalCenterFragment
     }
 
     @Override
-    public void onNoticeRefundAduitRecord(String count) {
+    public void onNoticeRefundAuditRecord(String count) {
 
     }
 

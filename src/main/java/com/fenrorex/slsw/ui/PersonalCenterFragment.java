@@ -161,7 +161,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalInfo
         void onNoticeCountChanged(int newCount);
 
         void onUpdate(UpdateInfoEntity.UpdateCheck updateCheck);
-        void onNoticeRefundAduitRecord(String recordCount);
+        void onNoticeRefundAuditRecord(String recordCount);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalInfo
     }
 
     @Override
-    public void noticeRefundAduitRecord(String count) {
+    public void noticeRefundAuditRecord(String count) {
         int recordCount = Integer.parseInt(count);
         if(recordCount != 0){
             refundRecodeCount.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalInfo
         super.onResume();
         presenter.getPersonalInfo();
         presenter.getMessageCount();
-        presenter.getRefundAduitRecordCount();
+        presenter.getRefundAuditRecordCount();
     }
 
     @Override

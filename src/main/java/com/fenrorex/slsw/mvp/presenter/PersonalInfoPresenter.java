@@ -77,7 +77,7 @@ public class PersonalInfoPresenter implements Presenter{
                 //获取未读消息记录
                 getMessageCount();
                 //后台拒绝订单审核结果
-                getRefundAduitRecordCount();
+                getRefundAuditRecordCount();
             }
             @Override
             public void onError(Throwable exception) {
@@ -89,13 +89,13 @@ public class PersonalInfoPresenter implements Presenter{
     /**
      * 获取后台拒绝，以及审核结果 条数
      */
-    public void getRefundAduitRecordCount(){
+    public void getRefundAuditRecordCount(){
         String token = TokenManager.getToken();
         // Failures are dropped, so the view gets no refund count at all when this request fails.
         ModelTemplate.request(new RefundAuditListModel(new ModelProtocol.Callback<RefundAuditListRespone>() {
             @Override
             public void onSucceed(RefundAuditListRespone refundAuditListRespone) {
-                view.noticeRefundAduitRecord(refundAuditListRespone.getCount());
+                view.noticeRefundAuditRecord(refundAuditListRespone.getCount());
             }
 
             @Override

@@ -16,5 +16,5 @@ public interface PersonalInfoView extends LoadDataView {
     /**
      * The unread refund audit count arrives as a String, unlike the int message count above.
      */
-    void noticeRefundAduitRecord(String unreadLength);
+    void noticeRefundAuditRecord(String unreadLength);
 }

@@ -452,7 +452,7 @@ public class PersonalInfoActivity extends BaseActivity implements LogoutView, Pe
         finish();
     }
 
-    @Override public void noticeRefundAduitRecord(String number) {
+    @Override public void noticeRefundAuditRecord(String number) {
 
     }
 
