@@ -148,9 +148,6 @@ public class OrderFragment extends ListFragment<OrderEntity> implements OrderLis
      * 按创建时间倒序排序，新 -> 旧
      */
     public List<OrderEntity> sortOrder(List<OrderEntity> data) {
-        long currentTime = System.currentTimeMillis() / 1000;
-        String time = String.valueOf(currentTime);
-
         // Sorts in place, so the list held by allOrdersEntity is reordered as well, and the same
         // instance is returned.
         Collections.sort(data, new Comparator<OrderEntity>() {

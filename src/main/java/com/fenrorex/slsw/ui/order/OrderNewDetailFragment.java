@@ -959,7 +959,6 @@ public class OrderNewDetailFragment extends BaseFragment implements OrderDetailV
             }
             case R.id.btn_changePrice: {
                 if (changePriceDialog == null) {
-                    new EditPriceDialog();
                     changePriceDialog = EditPriceDialog.newInstance(getString(R.string.editdialog_changeprice));
                 }
                 changePriceDialog.setOnCancelListener(new EditPriceDialog.OnCancelListener() {

@@ -466,7 +466,6 @@ public class OrderNewFragment extends BaseFragment implements OrderNewRecyclerAd
             case "修改价格":
                 // Reused across clicks like editPriceDialog, but with the change-price prompt.
                 if (changePriceDialog == null) {
-                    changePriceDialog = new EditPriceDialog();
                     changePriceDialog = EditPriceDialog.newInstance(getString(R.string.editdialog_changeprice));
                 }
                 changePriceDialog.setOnCancelListener(new EditPriceDialog.OnCancelListener() {
@@ -615,8 +614,6 @@ public class OrderNewFragment extends BaseFragment implements OrderNewRecyclerAd
      * @param fromAdds
      */
     public List<OrderEntity> sortOrder(List<OrderEntity> fromAdds) {
-        long nowtime = System.currentTimeMillis();
-        String nowadd = String.valueOf(nowtime / 1000);
         // 按订单时间由大到小排序
         Collections.sort(fromAdds, new Comparator<OrderEntity>() {
             @Override

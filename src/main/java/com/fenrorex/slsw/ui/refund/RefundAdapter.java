@@ -105,8 +105,6 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((AuditViewHolder) holder).number.setText(auditItem.getOrdercode());
             ((AuditViewHolder) holder).reason.setText(auditItem.getReason());
             ((AuditViewHolder) holder).remarkContent.setText(auditItem.getRemark());
-            final String id = auditItem.getId();
-            final String type = auditItem.getType();
             // A listener is attached only if one was set before this row was bound.
             if(onAuditRefundListener != null){
                 ((AuditViewHolder) holder).auditPass.setOnClickListener(new View.OnClickListener() {
