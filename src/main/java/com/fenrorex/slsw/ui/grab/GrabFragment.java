@@ -207,7 +207,7 @@ public class GrabFragment extends ListFragment<ScrambleResponse.PendingOrder>
     }
 
     @Override
-    public void Handler(boolean isSucceed, boolean isDiscuss,String orderId) {
+    public void onScrambleResult(boolean isSucceed, boolean isDiscuss,String orderId) {
         // The clicked row is removed whether the grab succeeded or failed; handlerPosition is the
         // row's position at click time.
         grabOrderAdapter.removeItem(handlerPosition);

@@ -104,7 +104,7 @@ public class ScrambleCenterPresenter implements Presenter {
             @Override
             public void onSucceed(String s) { //抢单成功
                 scrambleView.dismissLoading();
-                scrambleView.Handler(true, isDiscussed, handlerOrderId);
+                scrambleView.onScrambleResult(true, isDiscussed, handlerOrderId);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class ScrambleCenterPresenter implements Presenter {
                 // Only ScrambleFailException reports a lost grab to the view. Other errors are
                 // only shown.
                 if (e instanceof ScrambleFailException) {
-                    scrambleView.Handler(false, isDiscussed, handlerOrderId);
+                    scrambleView.onScrambleResult(false, isDiscussed, handlerOrderId);
                 }
             }
         });

@@ -10,10 +10,9 @@ public interface ScrambleView extends LoadDataView {
     void renderResponse(ScrambleResponse response);
 
     /**
-     * The name is capitalized; Java names are case-sensitive, so implementers must match it
-     * exactly.
+     * Reports how a grab of the order ended: won, or lost to another worker.
      */
-    void Handler(boolean isSucceed, boolean isDiscuss, String orderId);// 无数据提示
+    void onScrambleResult(boolean isSucceed, boolean isDiscuss, String orderId);
 
     void renderMore(List<ScrambleResponse.PendingOrder> pendingOrder);
 }
