@@ -37,8 +37,7 @@ public class GsonParser {
      * A new Gson is built on each call, so the current version and expose setting always apply.
      */
     public <T> T parseJsonString(String json, Type typeOfT) {
-        Gson gson = isUseExpose ? new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setVersion(apiVersion).create() : gsonBuilder.setVersion(apiVersion).create();
-        return gson.fromJson(json, typeOfT);
+        return getGsonObject().fromJson(json, typeOfT);
     }
 
     public String toJsonString(Object src) {
