@@ -49,8 +49,8 @@ public class BaseFragment extends Fragment implements LoadDataView {
     }
 
     /**
-     * True when no permission of a request's results was denied, as the call fragments ask before
-     * they go on with the call that asked for them.
+     * True when no permission of a request's results was denied, as the fragments ask before they
+     * go on with what asked for them.
      */
     protected static boolean allGranted(int[] grantResults) {
         for (int result : grantResults) {

@@ -3,7 +3,6 @@ package com.fenrorex.slsw.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -534,17 +533,12 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalInfo
 
     /**
      * Any denied permission stops here. An empty grantResults array, which Android delivers when
-     * the request is interrupted, passes the loop and still starts the check.
+     * the request is interrupted, counts as granted and still starts the check.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_UPDATE) {
-            for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-            }
+        if (requestCode == PERMISSION_UPDATE && allGranted(grantResults)) {
             presenter.checkUpdate(false);
         }
     }

@@ -1079,10 +1079,8 @@ public class OrderNewDetailFragment extends BaseFragment implements OrderDetailV
         switch (requestCode) {
             case REQUEST_PERMISSION_CALL_AND_CALL_LOG: {
                 // Any denial ends here silently, and no call dialog is shown.
-                for (int gra : grantResults) {
-                    if (gra != PackageManager.PERMISSION_GRANTED) {
-                        return;
-                    }
+                if (!allGranted(grantResults)) {
+                    return;
                 }
                 // dial checks again, so the call dialog only shows if both permissions are now
                 // held.

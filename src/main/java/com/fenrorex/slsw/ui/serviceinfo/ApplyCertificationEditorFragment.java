@@ -195,10 +195,8 @@ public class ApplyCertificationEditorFragment extends BaseFragment implements Ce
         } else if (requestCode == PERMISSION_CAMERA) {
             // Any single denial ends the flow silently. takePhoto() runs its permission check
             // again before it uses the camera.
-            for (int per : grantResults) {
-                if (per != PackageManager.PERMISSION_GRANTED)
-                    return;
-            }
+            if (!allGranted(grantResults))
+                return;
             takePhoto();
         }
     }
